@@ -2,9 +2,9 @@
  * Plays one catch-up programme at a time from a list kept by the preference helper, and lets the
  * user step through that list. onCreate reads the selected channel, the start index from the
  * "item_pos" extra and the list, then calls playEpisodeAt. playEpisodeAt builds a single media
- * item from the entry's URL and hands it to playMediaItems. playNext and playPrevious move the
+ * item from the entry's URL and hands it to playMedia. playNext and playPrevious move the
  * shared position index, wrapping at both ends, before calling playEpisodeAt again. A TV or phone
- * control fragment is created once under its own tag and then reused, and dismissControlsAndFinish
+ * control fragment is created once under its own tag and then reused, and dismissFragments
  * closes whichever one exists before finishing.
  */
 package tv.vivo.player.activities;
@@ -20,15 +20,19 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c3.b1_2;
-import c3.c1_2;
-import c3.c2_2;
-import c3.d1_2;
-import c3.t0;
-import c3.v0_2;
-import c3.x0_2;
-import c3.y0_2;
-import c3.z0_2;
+import collect.PlaybackDefaults;
+
+import media.ClippingBuilder;
+import media.MediaItem;
+import media.MediaMetadata;
+import media.MediaMetadataBuilder;
+import media.MediaSourceHolder;
+import media.PlaybackController;
+import media.RendererFactory;
+import media.TimeRange;
+import media.UriSource;
+
+import mediautils.UrlEncoder;
 
 import controls.CatchUpPhoneControlFragment;
 import controls.CatchUpTvControlFragment;
@@ -43,20 +47,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import screens.BasePlayerActivity;
-
-import t6.b0_2;
-import t6.d0_2;
-import t6.n0_2;
+import common.PlayerBaseActivity;
 
 import tv.vivo.player.models.CatchUpEpg;
 import tv.vivo.player.models.SelectedChannel;
 
 import utils.AppUtils;
 
-public class CatchUpPlayActivity extends BasePlayerActivity {
+public class CatchUpPlayActivity extends PlayerBaseActivity {
     /**
-     * Entry now playing; showEpgInfo passes it to the info dialog.
+     * Entry now playing; showInfoDialog passes it to the info dialog.
      */
     public CatchUpEpg currentEpg;
     /**
@@ -75,17 +75,17 @@ public class CatchUpPlayActivity extends BasePlayerActivity {
 
     @Override
     public final void releasePlayer() {
-        c2_2 currentPlayer = this.player;
+        PlaybackController currentPlayer = this.player;
         // With no player this returns at once, so a second call is harmless, for example after
         // playback end has already released it.
         if (currentPlayer == null) {
             return;
         }
-        currentPlayer.W();
+        currentPlayer.release();
         // Both references are cleared so later code finds a null player and has nothing to
         // release.
         this.player = null;
-        playerHelper = null;
+        trackSelector = null;
     }
 
     @Override
@@ -93,9 +93,9 @@ public class CatchUpPlayActivity extends BasePlayerActivity {
         String str;
         // TV devices and phones get different control fragments under different tags, and each
         // kind is looked up only by its own tag.
-        if (AppUtils.isTvDevice(this)) {
+        if (AppUtils.isTv(this)) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
             Fragment existingFragment = fragmentManager.findFragmentByTag("fragment_catch_up_video_player_tv_control");
             // A fragment already registered under the tag is reused through a new transaction
             // rather than a second one being created.
@@ -110,19 +110,19 @@ public class CatchUpPlayActivity extends BasePlayerActivity {
                 // and the control listener before K() is called.
                 CatchUpTvControlFragment tvFragment = new CatchUpTvControlFragment();
                 String channel_name = this.selectedChannel.getChannel_name();
-                c2_2 currentPlayer = this.player;
+                PlaybackController currentPlayer = this.player;
                 PlayerControlListener listener = controlListener;
                 tvFragment.channelName = channel_name;
                 tvFragment.player = currentPlayer;
                 tvFragment.controlListener = listener;
-                // The reference is kept so dismissControlsAndFinish can close this fragment later.
+                // The reference is kept so dismissFragments can close this fragment later.
                 this.tvControlFragment = tvFragment;
                 tvFragment.K(supportFragmentManager, str);
                 return;
             }
         }
         FragmentManager fragmentManager2 = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction2 = new androidx.fragment.app.a_2(fragmentManager2);
+        androidx.fragment.app.BackStackRecord fragmentTransaction2 = new androidx.fragment.app.BackStackRecord(fragmentManager2);
         Fragment existingFragment2 = fragmentManager2.findFragmentByTag("fragment_catch_up_video_player_phone_control");
         if (existingFragment2 != null) {
             fragmentTransaction2.h(existingFragment2);
@@ -133,7 +133,7 @@ public class CatchUpPlayActivity extends BasePlayerActivity {
         FragmentManager supportFragmentManager2 = fragmentManager2;
         CatchUpPhoneControlFragment phoneFragment = new CatchUpPhoneControlFragment();
         String channel_name2 = this.selectedChannel.getChannel_name();
-        c2_2 currentPlayer2 = this.player;
+        PlaybackController currentPlayer2 = this.player;
         PlayerControlListener listener2 = controlListener;
         phoneFragment.channelName = channel_name2;
         phoneFragment.player = currentPlayer2;
@@ -144,11 +144,11 @@ public class CatchUpPlayActivity extends BasePlayerActivity {
     }
 
     @Override
-    public final void showEpgInfo() {
+    public final void showInfoDialog() {
         SelectedChannel selectedChannel = this.selectedChannel;
         CatchUpEpg catchUpEpg = this.currentEpg;
         CatchUpInfoDialog catchUpInfoDialog = new CatchUpInfoDialog(this);
-        new com.google.gson.h_2();
+        new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         getSharedPreferences("PREF", 0);
         // The dialog gets the channel and the current entry before setupViews, which runs only
@@ -170,49 +170,47 @@ public class CatchUpPlayActivity extends BasePlayerActivity {
         this.currentEpg = catchUpEpg;
         // The stream URL comes from the entry combined with the stored server URL, user name,
         // password and the channel's stream id.
-        streamUrl = catchUpEpg.getUrl(this.preferenceHelper.getServerUrl(), this.preferenceHelper.getUserName(),
-                this.preferenceHelper.getPassword(), this.selectedChannel.getStream_id());
-        // A fresh list replaces the previous one, so exactly one item goes to playMediaItems on
+        videoUrl = catchUpEpg.getUrl(this.settingsStore.getServerUrl(), this.settingsStore.getUsername(),
+                this.settingsStore.getPassword(), this.selectedChannel.getStream_id());
+        // A fresh list replaces the previous one, so exactly one item goes to playMedia on
         // each call.
         mediaItems = new ArrayList<>();
-        // The MIME type is derived from the parsed stream URL by the c5 helpers.
-        String mimeType = c5.h0_2.n(c5.h0_2.E(Uri.parse(streamUrl)));
-        t0 clippingBuilder = new t0();
-        b0_2 emptyIterator = d0_2.g;
-        n0_2 emptyList = n0_2.j;
+        // The MIME type is derived from the parsed stream URL by UrlEncoder.
+        String mimeType = UrlEncoder.getMimeType(UrlEncoder.inferContentType(Uri.parse(videoUrl)));
+        ClippingBuilder clippingBuilder = new ClippingBuilder();
         List streamKeys = Collections.EMPTY_LIST;
-        n0_2 subtitles = n0_2.j;
-        z0_2 requestMetadata = z0_2.h;
-        Uri uri = Uri.parse(streamUrl);
-        c1_2 metadataBuilder = new c1_2();
-        metadataBuilder.a = "title";
-        d1_2 metadata = new d1_2(metadataBuilder);
+        PlaybackDefaults subtitles = PlaybackDefaults.EMPTY;
+        RendererFactory requestMetadata = RendererFactory.EMPTY;
+        Uri uri = Uri.parse(videoUrl);
+        MediaMetadataBuilder metadataBuilder = new MediaMetadataBuilder();
+        metadataBuilder.title = "title";
+        MediaMetadata metadata = new MediaMetadata(metadataBuilder);
         ArrayList items = mediaItems;
         // The playback properties carry the URI, the derived MIME type, an empty stream-key list
         // and an empty subtitle list.
-        y0_2 playbackProperties = uri != null ? new y0_2(uri, mimeType, null, streamKeys, subtitles) : null;
-        items.add(new b1_2("", new v0_2(clippingBuilder), playbackProperties,
-                new x0_2(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38f,
+        UriSource playbackProperties = uri != null ? new UriSource(uri, mimeType, null, streamKeys, subtitles) : null;
+        items.add(new MediaItem("", new MediaSourceHolder(clippingBuilder), playbackProperties,
+                new TimeRange(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38f,
                 -3.4028235E38f), metadata, requestMetadata));
-        playMediaItems(mediaItems);
+        playMedia(mediaItems);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.selectedChannel = this.preferenceHelper.getSelectedChannel();
+        this.selectedChannel = this.settingsStore.getSelectedChannel();
         // The start index comes from the launching intent and defaults to 0; an index past the end
         // of the stored list makes the get below throw.
         int intExtra = getIntent().getIntExtra("item_pos", 0);
         this.position = intExtra;
-        List f = this.preferenceHelper.getCatchUpEpgList();
+        List f = this.settingsStore.getCatchUpEpgList();
         this.epgList = f;
         this.currentEpg = (CatchUpEpg) f.get(intExtra);
         playEpisodeAt(this.position);
     }
 
     @Override
-    public final void dismissControlsAndFinish() {
+    public final void dismissFragments() {
         // Either fragment is null if it was never shown; H(false, false) is called only on the
         // ones that exist, and then the activity finishes.
         DialogFragment phoneDialog = this.phoneControlFragment;

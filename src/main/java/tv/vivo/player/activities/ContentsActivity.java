@@ -21,11 +21,11 @@ import androidx.fragment.app.FragmentManager;
 
 import adapters.ContentAdapter;
 
-import c3.c2_2;
+import media.PlaybackController;
 
 import com.xciptv.app.R;
 
-import common.BaseContentActivity;
+import base.BaseActivity;
 
 import dialogs.OptionDialog;
 
@@ -41,7 +41,7 @@ import screens.ContentsNavigator;
 
 import utils.AppUtils;
 
-public class ContentsActivity extends BaseContentActivity implements View.OnClickListener {
+public class ContentsActivity extends BaseActivity implements View.OnClickListener {
     public static final int DEFAULT_MENU = 0;
     public ImageView backButton;
     public LiveTvFragment liveTvFragment;
@@ -80,7 +80,7 @@ public class ContentsActivity extends BaseContentActivity implements View.OnClic
         // the default section.
         if (i != R.id.menu_movie) {
             if (i == R.id.menu_series) {
-                this.titleView.setText(wordModels.getSeries());
+                this.titleView.setText(strings.getSeries());
                 EditText editText = this.searchInput;
                 ContentsNavigator navigator = this.listAdapter;
                 // Every switch builds a new fragment instance, so nothing from an earlier instance
@@ -93,7 +93,7 @@ public class ContentsActivity extends BaseContentActivity implements View.OnClic
                 showFragment(newSeriesFragment);
                 return;
             }
-            this.titleView.setText(wordModels.getLive_tv());
+            this.titleView.setText(strings.getLive_tv());
             EditText editText2 = this.searchInput;
             ContentsNavigator navigator2 = this.listAdapter;
             LiveTvFragment newLiveFragment = new LiveTvFragment();
@@ -103,7 +103,7 @@ public class ContentsActivity extends BaseContentActivity implements View.OnClic
             showFragment(newLiveFragment);
             return;
         }
-        this.titleView.setText(wordModels.getMovies());
+        this.titleView.setText(strings.getMovies());
         EditText editText3 = this.searchInput;
         ContentsNavigator navigator3 = this.listAdapter;
         MovieFragment newMovieFragment = new MovieFragment();
@@ -115,7 +115,7 @@ public class ContentsActivity extends BaseContentActivity implements View.OnClic
 
     public final void showFragment(BaseFragment baseFragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
         // The fragment goes into the contents_fragment container through a new transaction on the
         // support fragment manager.
         fragmentTransaction.f(R.id.contents_fragment, baseFragment, null, 2);
@@ -174,7 +174,7 @@ public class ContentsActivity extends BaseContentActivity implements View.OnClic
                                 // fragment or its player is missing.
                                 LivePlayerFragment playerFragment = live.playerFragment;
                                 if (playerFragment != null) {
-                                    c2_2 player = playerFragment.player;
+                                    PlaybackController player = playerFragment.player;
                                     if (player != null) {
                                         boolean l = player.l();
                                         live.playerFragment.player.e(!l);
@@ -414,7 +414,7 @@ public class ContentsActivity extends BaseContentActivity implements View.OnClic
         imageView.setOnClickListener(this);
         this.titleView = (TextView) findViewById(R.id.txt_title);
         this.searchInput = (EditText) findViewById(R.id.search_input);
-        this.searchInput.setHint(wordModels.getSearch());
+        this.searchInput.setHint(strings.getSearch());
         // Built once with argument 2 and shared by every fragment that selectMenu creates.
         this.listAdapter = new ContentsNavigator(this, 2);
         // Without a "selected_menu" extra the live TV section opens.

@@ -1,5 +1,5 @@
 /*
- * Home screen that labels the section menus from wordModels, opens ContentsActivity for a chosen
+ * Home screen that labels the section menus from strings, opens ContentsActivity for a chosen
  * section and asks for confirmation on back. openContents starts the next screen and posts
  * coverHider on handler with a two-second delay. onResume and onDestroy remove that pending task,
  * so it runs only if neither happens first. onResume also compares the stored language with the
@@ -23,7 +23,7 @@ import com.xciptv.app.R;
 
 import dialogs.ConfirmDialog;
 
-import f.b_2;
+import resources.DrawableHelper;
 
 import java.util.Locale;
 
@@ -31,6 +31,10 @@ import listeners.ExitDialogListener;
 
 import screens.HomeClickListener;
 import screens.HomeTask;
+
+import toast.ToastHelper;
+
+import content.ColorHelper;
 
 import tv.vivo.player.apps.XtreamPlayerAPP;
 import tv.vivo.player.components.Menu;
@@ -62,15 +66,15 @@ public class HomeActivity extends BaseActivity {
         Menu menu = (Menu) findViewById(R.id.menu_live);
         // Each clickable control gets its own HomeClickListener index, from 0 to 9.
         menu.setOnClickListener(new HomeClickListener(this, 0));
-        menu.setName(wordModels.getLive_tv());
+        menu.setName(strings.getLive_tv());
         Menu menu2 = (Menu) findViewById(R.id.menu_movie);
-        menu2.setName(wordModels.getMovies());
+        menu2.setName(strings.getMovies());
         menu2.setOnClickListener(new HomeClickListener(this, 1));
         Menu menu3 = (Menu) findViewById(R.id.menu_series);
-        menu3.setName(wordModels.getSeries());
+        menu3.setName(strings.getSeries());
         menu3.setOnClickListener(new HomeClickListener(this, 2));
         Menu menu4 = (Menu) findViewById(R.id.menu_catch_up);
-        menu4.setName(wordModels.getCatch_up());
+        menu4.setName(strings.getCatch_up());
         menu4.setOnClickListener(new HomeClickListener(this, 3));
         findViewById(R.id.btn_favorite).setOnClickListener(new HomeClickListener(this, 4));
         findViewById(R.id.btn_search).setOnClickListener(new HomeClickListener(this, 5));
@@ -100,11 +104,11 @@ public class HomeActivity extends BaseActivity {
         setContentView(R.layout.activity_home);
         AppUtils.applyFullScreen(this);
         // The helper is initialized before its sharedPreferences are read below.
-        this.preferenceHelper.initialize();
+        this.settingsStore.initialize();
         this.language = AppUtils.getLanguage(this);
         XtreamPlayerAPP app = XtreamPlayerAPP.instance;
         // The theme URL is stored so onResume can compare it with the current stored value.
-        this.themeBgUrl = this.preferenceHelper.sharedPreferences.getString("current_theme_bg_url", null);
+        this.themeBgUrl = this.settingsStore.preferences.getString("current_theme_bg_url", null);
         setupMenus();
     }
 
@@ -137,10 +141,10 @@ public class HomeActivity extends BaseActivity {
             configuration.setLocale(locale);
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
             this.language = AppUtils.getLanguage(this);
-            this.wordModels = this.preferenceHelper.getWordModels();
+            this.strings = this.settingsStore.getWordModels();
             setupMenus();
         }
-        String string = this.preferenceHelper.sharedPreferences.getString("current_theme_bg_url", null);
+        String string = this.settingsStore.preferences.getString("current_theme_bg_url", null);
         if (this.themeBgUrl != string) {
             applyThemeBackground();
         }
@@ -151,11 +155,11 @@ public class HomeActivity extends BaseActivity {
         // On true, the reloaded message is shown with a check icon and the success colour; on
         // false, a message asking to check the URL is shown.
         if (z) {
-            Typeface typeface = h9.a_2.a;
-            h9.a_2.a(this, getString(R.string.reloaded), b_2.c(this, R.drawable.ic_check_white_24dp), b0.f_2.b(this, R.color.successColor), b0.f_2.b(this, R.color.defaultTextColor), 0).show();
+            Typeface typeface = ToastHelper.typeface;
+            ToastHelper.custom(this, getString(R.string.reloaded), DrawableHelper.getDrawable(this, R.drawable.ic_check_white_24dp), ColorHelper.getColor(this, R.color.successColor), ColorHelper.getColor(this, R.color.defaultTextColor), 0).show();
         } else {
-            Typeface typeface = h9.a_2.a;
-            h9.a_2.b(0, this, getString(R.string.pls_check_your_url)).show();
+            Typeface typeface = ToastHelper.typeface;
+            ToastHelper.error(0, this, getString(R.string.pls_check_your_url)).show();
         }
     }
 

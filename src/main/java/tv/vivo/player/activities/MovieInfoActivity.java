@@ -102,7 +102,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vod_info);
-        AppUtils.setupWindow(this);
+        AppUtils.applyFullScreen(this);
         
         ImageView imageView = findViewById(R.id.ic_loading);
         Glide.c(this).c(this).o().E(R.drawable.ic_loading).B(imageView);
@@ -114,7 +114,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
 
 
         watchButton = (WatchButton) findViewById(R.id.btn_watch);
-        watchButton.setName(words.getPlay());
+        watchButton.setName(strings.getPlay());
         watchButton.setOnClickListener(this);
         watchButton.requestFocus();
 
@@ -127,7 +127,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
 
         nameView = findViewById(R.id.txt_name);
         TextView labelDateAdded = findViewById(R.id.label_date_added);
-        labelDateAdded.setText(words.getDate_added());
+        labelDateAdded.setText(strings.getDate_added());
         infoView = findViewById(R.id.txt_info);
         dateAddedView = findViewById(R.id.txt_date_added);
         descriptionView = findViewById(R.id.txt_description);
@@ -135,7 +135,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
         ratingView = findViewById(R.id.txt_rating);
 
         castLabel = (TextView) findViewById(R.id.label_cast);
-        castLabel.setText(words.getCast());
+        castLabel.setText(strings.getCast());
 
         castList = (HorizontalGridView) findViewById(R.id.cast_list);
         castList.setLoop(false);
@@ -150,7 +150,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
 
 
         // The default background is applied before any backdrop path is known.
-        setDefaultBackground();
+        applyThemeBackground();
 
         key = this.getIntent().getStringExtra("key");
         moviePosition = this.getIntent().getIntExtra("position", 0);
@@ -160,7 +160,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
         // An empty or missing category id falls back to the settings default, the same rule
         // MoviePlayerActivity applies to the same extra.
         if (AppUtils.isEmpty(categoryId)) {
-            categoryId = settings.getDefaultCategoryId();
+            categoryId = settingsStore.getDefaultCategoryId();
         }
         key = this.getIntent().getStringExtra("key");
         // Same query arguments as MoviePlayerActivity.onCreate, so moviePosition points to the
@@ -194,7 +194,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
 
             // With M3U settings the cast label is hidden and onCreate returns before it loads the
             // backdrop or requests VOD info.
-            if (settings.isM3u()) {
+            if (settingsStore.isM3u()) {
                 castLabel.setVisibility(View.GONE);
                 return;
             }
@@ -204,8 +204,8 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
 
             // Asynchronous request to the configured server with the stored credentials and this
             // stream id; the response goes to a CreditsCallback built with this activity.
-            ApiClient.create(settings.getServerUrl())
-                    .getVodInfo(settings.getUsername(), settings.getPassword(), streamId)
+            ApiClient.create(settingsStore.getServerUrl())
+                    .getVodInfo(settingsStore.getUsername(), settingsStore.getPassword(), streamId)
                     .enqueue(new CreditsCallback(this, 0));
         }
 
@@ -221,10 +221,10 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
                 Glide.c(this)
                         .c(this)
                         .s(backDropPath).B(backgroundView);
-            else setDefaultBackground();
+            else applyThemeBackground();
 
         } catch (Exception e) {
-            setDefaultBackground();
+            applyThemeBackground();
 
         }
     }
@@ -272,8 +272,8 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
         String url = "movie/" + movieInfoResponseInfo.getTmdb_id() + "/credits?api_key=" + "YOUR_TMDB_API_KEY";
 
         // Credits come from TMDB using the tmdb id in the VOD info; the relative path is joined to
-        // this base URL, and the response goes to a CreditsCallback holding the activity.
-        ApiClient.create("https://api.themoviedb.org/3/")
+        // the TMDB base URL setting, and the response goes to a CreditsCallback holding the activity.
+        ApiClient.create(activity.settingsStore.getTmdbUrl())
                 .getMovieCredits(url)
                 .enqueue(new CreditsCallback(activity, 1));
 

@@ -97,7 +97,7 @@ public class MoviePlayerActivity extends PlayerBaseActivity {
         categoryId = getIntent().getStringExtra("category_id");
 
         if (AppUtils.isEmpty(categoryId)) {
-            categoryId = settings.getDefaultCategoryId();
+            categoryId = settingsStore.getDefaultCategoryId();
         }
 
         // A null category makes releasePlayer skip all progress handling.
@@ -120,7 +120,7 @@ public class MoviePlayerActivity extends PlayerBaseActivity {
             movie = (MovieModel) movieList.get(pos);
             // M3U settings use the movie's own URL; otherwise the URL is built from the stream id
             // and the container extension under the movie type.
-            videoUrl = settings.isM3u() ? movie.getUrl() : AppUtils.buildStreamUrl(this, "movie", movie.getStream_id(), movie.getExtension());
+            videoUrl = settingsStore.isM3u() ? movie.getUrl() : AppUtils.buildStreamUrl(this, "movie", movie.getStream_id(), movie.getExtension());
 
             String streamUrl = videoUrl;
             movie.getStream_icon();
@@ -233,12 +233,12 @@ public class MoviePlayerActivity extends PlayerBaseActivity {
      * title, contentInfo and the current player; the phone dialog also gets the favorite flag.
      */
     @Override
-    public final void showControls() {
+    public final void showControlFragment() {
         if (AppUtils.isTv(this)) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
 
-            Fragment prev = fragmentManager.A("fragment_movies_video_player_tv_control");
+            Fragment prev = fragmentManager.findFragmentByTag("fragment_movies_video_player_tv_control");
             if (prev != null) {
                 fragmentTransaction.h(prev);
                 fragmentTransaction.c();
@@ -259,7 +259,7 @@ public class MoviePlayerActivity extends PlayerBaseActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
 
-            Fragment prev = fragmentManager.A("fragment_movies_video_player_phone_control");
+            Fragment prev = fragmentManager.findFragmentByTag("fragment_movies_video_player_phone_control");
 
             if (prev != null) {
                 fragmentTransaction.h(prev);
@@ -304,7 +304,7 @@ public class MoviePlayerActivity extends PlayerBaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
 
-        Fragment prev = fragmentManager.A("fragment_search");
+        Fragment prev = fragmentManager.findFragmentByTag("fragment_search");
         if (prev != null) {
             fragmentTransaction.h(prev);
             fragmentTransaction.c();

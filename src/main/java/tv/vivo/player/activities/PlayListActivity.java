@@ -3,7 +3,7 @@
  * date and a QR code built from the device code, and routes playlist actions. Tapping a grid entry
  * opens a PlaylistActionFragment for that entry, and the add button opens an AddPlaylistFragment
  * with no playlist. saveLastPosition stores the chosen index under last_playlist_position, resets
- * last_loaded_time and reloads the data, and onCreate restores that index. onReloadResult reports
+ * last_loaded_time and reloads the data, and onCreate restores that index. onRefreshFinished reports
  * the result of a reload with a toast.
  */
 package tv.vivo.player.activities;
@@ -40,9 +40,9 @@ import java.util.List;
 
 import adapters.PlaylistAdapter;
 
-import core.BaseHomeActivity;
+import base.BaseActivity;
 
-import handlers.ExitConfirmHandler;
+import listeners.ExitDialogListener;
 
 import resources.DrawableHelper;
 
@@ -50,7 +50,7 @@ import toast.ToastHelper;
 
 import tv.vivo.player.models.AppInfoModel;
 
-import dialogs.SettingsDialog;
+import dialogs.ConfirmDialog;
 
 import fragments.AddPlaylistFragment;
 import fragments.PlaylistActionFragment;
@@ -59,7 +59,7 @@ import prefs.SettingsStore;
 
 import utils.AppUtils;
 
-public class PlayListActivity extends BaseHomeActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
+public class PlayListActivity extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
     public RelativeLayout progressBar;
     public GridView playListGrid;
     public ImageView backButton;
@@ -84,11 +84,11 @@ public class PlayListActivity extends BaseHomeActivity implements AdapterView.On
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playlist);
-        AppUtils.setupWindow(this);
+        AppUtils.applyFullScreen(this);
         prefsHelper = new SettingsStore(this);
         appInfo = prefsHelper.getAppInfo();
 
-        setDefaultBackground();
+        applyThemeBackground();
 
         backButton = findViewById(R.id.btn_back);
         backButton.setOnClickListener(this);
@@ -123,25 +123,25 @@ public class PlayListActivity extends BaseHomeActivity implements AdapterView.On
 
 
         TextView title = findViewById(R.id.txt_title);
-        title.setText(words.getPlaylists());
+        title.setText(strings.getPlaylists());
 
         TextView scaCode = findViewById(R.id.str_scan_qr);
-        scaCode.setText(words.getScan_code());
+        scaCode.setText(strings.getScan_code());
 
         TextView poManage = findViewById(R.id.txt_qr_description);
-        poManage.setText(words.getTo_add_manage());
+        poManage.setText(strings.getTo_add_manage());
 
         TextView address = findViewById(R.id.str_mac_address);
-        address.setText(words.getMac_address());
+        address.setText(strings.getMac_address());
 
         TextView deKey = findViewById(R.id.str_device_key);
-        deKey.setText(words.getDevice_key());
+        deKey.setText(strings.getDevice_key());
 
         TextView noTitle = findViewById(R.id.str_notification_title);
-        noTitle.setText(words.getNotification_title());
+        noTitle.setText(strings.getNotification_title());
 
         TextView noBody = findViewById(R.id.str_notification_body);
-        noBody.setText(words.getNotification_body());
+        noBody.setText(strings.getNotification_body());
 
         TextView macAddress = findViewById(R.id.txt_mac_address);
         macAddress.setText(prefsHelper.getAppInfo().getMacAddress());
@@ -196,7 +196,7 @@ public class PlayListActivity extends BaseHomeActivity implements AdapterView.On
         AppInfoModel.UrlModel data = (AppInfoModel.UrlModel) appInfo.getUrlList().get(position);
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-        Fragment stringFragment = fragmentManager.A("fragment_action_playlist");
+        Fragment stringFragment = fragmentManager.findFragmentByTag("fragment_action_playlist");
         if (stringFragment != null) {
             fragmentTransaction.h(stringFragment);
             fragmentTransaction.c();
@@ -219,7 +219,7 @@ public class PlayListActivity extends BaseHomeActivity implements AdapterView.On
     public final void showAddPlaylist(AppInfoModel.UrlModel data) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-        Fragment prev = fragmentManager.A("fragment_add_playlist");
+        Fragment prev = fragmentManager.findFragmentByTag("fragment_add_playlist");
         if (prev != null) {
             fragmentTransaction.h(prev);
             fragmentTransaction.c();
@@ -235,7 +235,7 @@ public class PlayListActivity extends BaseHomeActivity implements AdapterView.On
     }
 
     @Override
-    public final void onReloadResult(boolean result) {
+    public final void onRefreshFinished(boolean result) {
         progressBar.setVisibility(View.GONE);
         if (result) {
             progressBar.setVisibility(View.GONE);
@@ -256,8 +256,8 @@ public class PlayListActivity extends BaseHomeActivity implements AdapterView.On
                 // false.
                 case KeyEvent.KEYCODE_BACK:
                     if (this.getIntent().getBooleanExtra("show_exit_dlg", false)) {
-                        SettingsDialog dialog = new SettingsDialog(this, 2);
-                        dialog.listener = new ExitConfirmHandler(this, dialog);
+                        ConfirmDialog dialog = new ConfirmDialog(this, 2);
+                        dialog.listener = new ExitDialogListener(this, dialog);
                         dialog.show();
                         return true;
                     } else {
@@ -281,8 +281,8 @@ public class PlayListActivity extends BaseHomeActivity implements AdapterView.On
             case R.id.btn_back:
                 // Same exit rule as the back key in dispatchKeyEvent.
                 if (this.getIntent().getBooleanExtra("show_exit_dlg", false)) {
-                    SettingsDialog dialog = new SettingsDialog(this, 2);
-                    dialog.listener = new ExitConfirmHandler(this, dialog);
+                    ConfirmDialog dialog = new ConfirmDialog(this, 2);
+                    dialog.listener = new ExitDialogListener(this, dialog);
                     dialog.show();
                 } else {
                     finish();

@@ -2,7 +2,7 @@
  * Plays the episodes of one series on top of PlayerBaseActivity, with the series, season and start
  * episode taken from the series_id, season_name and episode_pos extras. onCreate loads the series
  * record and its episode list. playEpisode then stores the outgoing episode's position, builds a
- * single media item from the new episode's URL and hands it to prepareMediaItems. The fields
+ * single media item from the new episode's URL and hands it to playMedia. The fields
  * episode, episodeIndex and episodes are shared by every method: previous, next and picker choices
  * all run through playEpisode, and the control and search fragments get copies of these fields
  * when created. Saved positions sit in SettingsStore, keyed by series name, then season and
@@ -19,14 +19,20 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c3.b1_2;
-import c3.c1_2;
-import c3.d1_2;
-import c3.t0;
-import c3.v0_2;
-import c3.x0_2;
-import c3.y0_2;
-import c3.z0_2;
+import actions.ActionLambda;
+
+import collect.PlaybackDefaults;
+
+import media.ClippingBuilder;
+import media.MediaItem;
+import media.MediaMetadata;
+import media.MediaMetadataBuilder;
+import media.MediaSourceHolder;
+import media.RendererFactory;
+import media.TimeRange;
+import media.UriSource;
+
+import mediautils.UrlEncoder;
 
 import com.xciptv.app.R;
 
@@ -50,9 +56,7 @@ import java.util.List;
 
 import prefs.SettingsStore;
 
-import t6.b0_2;
-import t6.d0_2;
-import t6.n0_2;
+import toast.ToastHelper;
 
 import tv.vivo.player.models.EpisodeModel;
 import tv.vivo.player.models.SeriesModel;
@@ -76,20 +80,20 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
      */
     public List episodes;
     /**
-     * Kept equal to the position of episode in episodes by playEpisode; previousEpisode and
-     * nextEpisode change it before calling playEpisode.
+     * Kept equal to the position of episode in episodes by playEpisode; playNext and
+     * playPrevious change it before calling playEpisode.
      */
     public int episodeIndex;
     public SeriesPhoneControlFragment phoneControlFragment;
     public SeriesTvControlFragment tvControlFragment;
 
     @Override
-    public final void savePositionAndRelease() {
+    public final void releasePlayer() {
         if (player == null) return;
         if (episode != null) {
             // The position is kept only when playback is past the start and not near the end
-            boolean resumable = player.h() > 5000 &&
-                    (player.h() + 5000) < player.getDuration();
+            boolean resumable = player.getCurrentPosition() > 5000 &&
+                    (player.getCurrentPosition() + 5000) < player.getDuration();
             SeriesPositionModel positionModel = settingsStore.getSeriesPosition(seriesName);
             if (positionModel == null) {
                 positionModel = new SeriesPositionModel();
@@ -99,7 +103,7 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
             // duration of 60000, a reading of 58000 gives 63000, which is not below 60000, so 0 is
             // stored; a reading of 30000 is stored as is.
             positionModel.setRecentEpisodeData(seriesName, seasonName, episode.getTitle(),
-                    episodeIndex, resumable ? player.h() : 0, player.getDuration());
+                    episodeIndex, resumable ? player.getCurrentPosition() : 0, player.getDuration());
             // Entries whose series name matches the new model are removed through the iterator,
             // which avoids the ConcurrentModificationException a for-each removal would raise.
             Iterator it = settingsStore.getSeriesPositions().iterator();
@@ -114,20 +118,20 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
             List list = settingsStore.getSeriesPositions();
             list.add(positionModel);
             SharedPreferences.Editor editor = settingsStore.preferences.edit();
-            editor.putString("series_position_model" + SettingsStore.keySuffix, settingsStore.gson.f(list));
+            editor.putString("series_position_model" + SettingsStore.keySuffix, settingsStore.gson.toJson(list));
             editor.commit();
         }
-        player.W();
+        player.release();
         player = null;
-        playerListener = null;
+        trackSelector = null;
     }
 
     @Override
     public final void showControlFragment() {
         if (AppUtils.isTv(this)) {
-            FragmentManager fragmentManager = i();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            Fragment findFragmentByTag = fragmentManager.A("fragment_series_video_player_tv_control");
+            Fragment findFragmentByTag = fragmentManager.findFragmentByTag("fragment_series_video_player_tv_control");
             if (findFragmentByTag != null) {
                 transaction.h(findFragmentByTag);
                 transaction.c();
@@ -142,14 +146,14 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
             newInstance.episodes = episodes;
             newInstance.seasonName = seasonName;
             newInstance.player = player;
-            // The reference is kept so closeControlFragments can reach this fragment later.
+            // The reference is kept so dismissFragments can reach this fragment later.
             tvControlFragment = newInstance;
             newInstance.K(fragmentManager, "fragment_series_video_player_tv_control");
             return;
         }
-        FragmentManager fragmentManager2 = i();
+        FragmentManager fragmentManager2 = getSupportFragmentManager();
         BackStackRecord transaction2 = new BackStackRecord(fragmentManager2);
-        Fragment existing2 = fragmentManager2.A("fragment_series_video_player_phone_control");
+        Fragment existing2 = fragmentManager2.findFragmentByTag("fragment_series_video_player_phone_control");
         if (existing2 != null) {
             transaction2.h(existing2);
             transaction2.c();
@@ -165,13 +169,13 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
     }
 
     @Override
-    public final void showMovieInfoDialog() {
+    public final void showInfoDialog() {
         // The dialog describes the series record loaded in onCreate, not the current episode; the
         // transparent window background is set before setupViews and show().
         SeriesModel model = series;
         MovieInfoDialog infoDialog = new MovieInfoDialog(this);
         // Results are unused
-        new com.google.gson.h_2();
+        new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         getSharedPreferences("PREF", 0);
         infoDialog.seriesModel = model;
@@ -182,10 +186,10 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
     }
 
     @Override
-    public final void showSearchFragment() {
-        FragmentManager fragmentManager = i();
+    public final void showSearch() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        Fragment existing = fragmentManager.A("fragment_search");
+        Fragment existing = fragmentManager.findFragmentByTag("fragment_search");
         if (existing != null) {
             transaction.h(existing);
             transaction.c();
@@ -195,45 +199,43 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
         searchFragment.episodes = episodes;
         searchFragment.seasonName = seasonName;
         searchFragment.episodeIndex = episodeIndex;
-        searchFragment.listener = new a9.a_2(13, this, searchFragment);
+        searchFragment.listener = new ActionLambda(13, this, searchFragment);
         searchFragment.K(fragmentManager, "fragment_search");
     }
 
     public final void playEpisode(int index) {
-        // Saving must come first: savePositionAndRelease reads episode and episodeIndex, so
+        // Saving must come first: releasePlayer reads episode and episodeIndex, so
         // running it after the assignments below would store the old position under the new
         // episode's title and index.
-        savePositionAndRelease();
+        releasePlayer();
         episodeIndex = index;
         episode = (EpisodeModel) episodes.get(index);
         // For an M3U playlist the episode carries its own URL; otherwise AppUtils.buildStreamUrl
         // assembles one from the "series" type, stream id and container extension.
-        url = settingsStore.isM3uPlaylist() ? episode.getUrl() :
+        videoUrl = settingsStore.isM3u() ? episode.getUrl() :
                 AppUtils.buildStreamUrl(this, "series", episode.getStream_id(), episode.getContainer_extension());
         mediaItems = new ArrayList();
         // The MIME type is derived from the parsed URL and passed with it into the local
         // configuration; the metadata title is the literal text "title", not the episode name.
-        String mimeType = c5.h0_2.n(c5.h0_2.E(Uri.parse(url)));
-        t0 clippingBuilder = new t0();
-        b0_2 emptyMap = d0_2.g;
-        n0_2 emptyList = n0_2.j;
+        String mimeType = UrlEncoder.getMimeType(UrlEncoder.inferContentType(Uri.parse(videoUrl)));
+        ClippingBuilder clippingBuilder = new ClippingBuilder();
         List streamKeys = Collections.EMPTY_LIST;
-        n0_2 subtitles = n0_2.j;
-        z0_2 requestMetadata = z0_2.h;
-        Uri parse = Uri.parse(url);
-        c1_2 builder = new c1_2();
-        builder.a = "title";
-        d1_2 metadata = new d1_2(builder);
-        y0_2 localConfiguration = parse != null ? new y0_2(parse, mimeType, null, streamKeys, subtitles) : null;
+        PlaybackDefaults subtitles = PlaybackDefaults.EMPTY;
+        RendererFactory requestMetadata = RendererFactory.EMPTY;
+        Uri parse = Uri.parse(videoUrl);
+        MediaMetadataBuilder builder = new MediaMetadataBuilder();
+        builder.title = "title";
+        MediaMetadata metadata = new MediaMetadata(builder);
+        UriSource localConfiguration = parse != null ? new UriSource(parse, mimeType, null, streamKeys, subtitles) : null;
         // Only one item is built, so mediaItems holds just the selected episode when passed to
-        // prepareMediaItems.
-        mediaItems.add(new b1_2("",
-                new v0_2(clippingBuilder),
+        // playMedia.
+        mediaItems.add(new MediaItem("",
+                new MediaSourceHolder(clippingBuilder),
                 localConfiguration,
-                new x0_2(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38f, -3.4028235E38f),
+                new TimeRange(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38f, -3.4028235E38f),
                 metadata,
                 requestMetadata));
-        prepareMediaItems(mediaItems);
+        playMedia(mediaItems);
     }
 
     @Override
@@ -250,7 +252,7 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
     }
 
     @Override
-    public final void previousEpisode() {
+    public final void playPrevious() {
         // Wraps backward: with 5 episodes, index 0 becomes 4 and index 3 becomes 2.
         int index = episodeIndex;
         if (index > 0) {
@@ -262,7 +264,7 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
     }
 
     @Override
-    public final void nextEpisode() {
+    public final void playNext() {
         // Wraps forward: with 5 episodes, index 4 becomes 0 and index 2 becomes 3.
         if (episodeIndex < episodes.size() - 1) {
             episodeIndex++;
@@ -273,8 +275,8 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
     }
 
     @Override
-    public final void handleKeyCode(int code) {
-        super.handleKeyCode(code);
+    public final void onKeyCode(int code) {
+        super.onKeyCode(code);
         if (code == 4) {
             if (episodeIndex < episodes.size() - 1) episodeIndex++;
             playEpisode(episodeIndex);
@@ -282,7 +284,7 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
     }
 
     @Override
-    public final void closeControlFragments() {
+    public final void dismissFragments() {
         // Each control fragment that was created gets H(false, false) before the activity
         // finishes; one never shown still has a null field and is skipped.
         SeriesPhoneControlFragment phoneFragment = phoneControlFragment;
@@ -298,12 +300,12 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
         // is currently a favorite reports removal; the change itself goes to the repository
         // instance along with the series id.
         if (series.isIs_favorite()) {
-            h9.a_2.c(this, "This series removed from favorite").show();
+            ToastHelper.normal(this, "This series removed from favorite").show();
         } else {
-            h9.a_2.c(this, "This series added to favorite").show();
+            ToastHelper.normal(this, "This series added to favorite").show();
         }
         String id = this.seriesId;
-        (MovieRepository.realm = MovieRepository.getInstance(this)).z(new a9.a_2(15, id, this));
+        (MovieRepository.instance = MovieRepository.getInstance(this)).execute(new ActionLambda(15, id, this));
     }
 
     @Override
@@ -314,25 +316,25 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
         this.episodeIndex = intExtra;
         this.seasonName = getIntent().getStringExtra("season_name");
         this.seriesId = getIntent().getStringExtra("series_id");
-        // The repository instance is stored in the static MovieRepository.realm before the query;
+        // The repository instance is stored in the static MovieRepository.instance before the query;
         // the SeriesModel it returns supplies seriesName, which keys both the M3U episode lookup
         // and the saved positions.
-        RealmQuery where = (MovieRepository.realm = MovieRepository.getInstance(this)).D(SeriesModel.class);
+        RealmQuery where = (MovieRepository.instance = MovieRepository.getInstance(this)).D(SeriesModel.class);
         where.c("series_id", this.seriesId);
         SeriesModel seriesModel = (SeriesModel) where.e();
         this.series = seriesModel;
         this.seriesName = seriesModel.getName();
         // M3U playlists look up episodes by series name and season; other sources take the list
         // already held by settingsStore.
-        if (this.settingsStore.isM3uPlaylist()) {
+        if (this.settingsStore.isM3u()) {
             this.episodes = MovieRepository.getEpisodes(this, this.seriesName, this.seasonName);
         } else {
             this.episodes = this.settingsStore.getEpisodes();
         }
-        // When AppUtils.isValidIndex rejects the index for the list size, nothing plays and only
+        // When AppUtils.isValidPosition rejects the index for the list size, nothing plays and only
         // the "Incorrect episode index" message is shown.
-        if (AppUtils.isValidIndex(this.episodes.size(), intExtra)) {
-            if (this.settingsStore.isM3uPlaylist()) {
+        if (AppUtils.isValidPosition(this.episodes.size(), intExtra)) {
+            if (this.settingsStore.isM3u()) {
                 ((EpisodeModel) this.episodes.get(intExtra)).getTitle();
             } else {
                 this.episodes = this.settingsStore.getEpisodes();
@@ -340,6 +342,6 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
             playEpisode(intExtra);
             return;
         }
-        h9.a_2.c(this, "Incorrect episode index").show();
+        ToastHelper.normal(this, "Incorrect episode index").show();
     }
 }

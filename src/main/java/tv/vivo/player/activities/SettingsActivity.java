@@ -40,8 +40,8 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings);
         settingsStore = new SettingsStore(this);
-        AppUtils.initActivity(this);
-        applyTheme();
+        AppUtils.applyFullScreen(this);
+        applyThemeBackground();
         titleView = findViewById(R.id.txt_title);
         // Each n_2 listener is built with this activity and a distinct integer: 0 for the back
         // button, then 1 to 18 for the rows in the order they are found below.

@@ -59,8 +59,8 @@ public class SettingsSecondaryActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings_secondary);
         settingsStore = new SettingsStore(this);
-        AppUtils.initActivity(this);
-        applyTheme();
+        AppUtils.applyFullScreen(this);
+        applyThemeBackground();
         titleView = findViewById(R.id.txt_title);
         backButton = findViewById(R.id.btn_back);
         backButton.setOnClickListener(new n_2(this, 4));
