@@ -1,0 +1,17 @@
+package fragments;
+
+import dialogs.OptionDialog;
+
+/** Sort picked for the movie grid. */
+public class MovieOptionListener implements OptionDialog.Listener {
+    public MovieFragment fragment;
+
+    public MovieOptionListener(MovieFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onOptionSelected(int sortOrder) {
+        fragment.setSortOrder(sortOrder);
+    }
+}

@@ -1,0 +1,17 @@
+package fragments;
+
+import dialogs.OptionDialog;
+
+/** Sort picked for the series grid. */
+public class SeriesOptionListener implements OptionDialog.Listener {
+    public SeriesFragment fragment;
+
+    public SeriesOptionListener(SeriesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onOptionSelected(int sortOrder) {
+        fragment.setSortOrder(sortOrder);
+    }
+}

@@ -1,0 +1,21 @@
+package screens;
+
+import tv.vivo.player.activities.HomeActivity;
+
+/** Delayed home task; 0 hides the cover view. */
+public class HomeTask implements Runnable {
+    public final HomeActivity activity;
+    public final int id;
+
+    public HomeTask(HomeActivity activity, int id) {
+        this.activity = activity;
+        this.id = id;
+    }
+
+    @Override
+    public void run() {
+        if (id == 0 && activity.coverView != null) {
+            activity.coverView.setVisibility(8);
+        }
+    }
+}
