@@ -46,8 +46,8 @@ public class StubServer {
     StubServer(JsonObject data) {
         this.data = data;
         user = data.getAsJsonObject("user");
-        name = name;
-        pass = pass;
+        name = str(user, "username");
+        pass = str(user, "password");
     }
 
     /** Starts the server on 127.0.0.1 (port 0 picks a free port). */
@@ -248,12 +248,12 @@ public class StubServer {
         for (JsonElement e : data.getAsJsonArray("live")) {
             JsonObject s = e.getAsJsonObject();
             extinf(sb, str(s, "epg_channel_id"), str(s, "name"), image(host, s), catName("live_categories", s),
-                    host + "/live/" + u + "/" + p + "/" + str(s, "stream_id") + ".ts");
+                    host + "/live/" + name + "/" + pass + "/" + str(s, "stream_id") + ".ts");
         }
         for (JsonElement e : data.getAsJsonArray("vod")) {
             JsonObject s = e.getAsJsonObject();
             extinf(sb, "", str(s, "name"), image(host, s), catName("vod_categories", s),
-                    host + "/movie/" + u + "/" + p + "/" + str(s, "stream_id") + "." + str(s, "container_extension"));
+                    host + "/movie/" + name + "/" + pass + "/" + str(s, "stream_id") + "." + str(s, "container_extension"));
         }
         for (JsonElement e : data.getAsJsonArray("series")) {
             JsonObject s = e.getAsJsonObject();
@@ -262,7 +262,7 @@ public class StubServer {
                 JsonArray eps = ss.get(i).getAsJsonArray();
                 for (int k = 0; k < eps.size(); k++)
                     extinf(sb, "", epName(s, i, k), image(host, s), catName("series_categories", s),
-                            host + "/series/" + u + "/" + p + "/" + eps.get(k).getAsJsonObject().get("id").getAsString() + ".mp4");
+                            host + "/series/" + name + "/" + pass + "/" + str(eps.get(k).getAsJsonObject(), "id") + ".mp4");
             }
         }
         return sb.toString();

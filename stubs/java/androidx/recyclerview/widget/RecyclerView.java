@@ -45,7 +45,7 @@ public class RecyclerView extends LinearLayout {
     public void scrollToPosition(int position) {
         if (position >= 0 && position < holders.size()) {
             View v = holders.get(position).itemView;
-            v.getParent().requestChildRectangleOnScreen(v, new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         }
     }
 

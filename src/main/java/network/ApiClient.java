@@ -1,0 +1,48 @@
+package network;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+/** Xtream Codes player_api.php calls and the TMDB credits call (Retrofit). */
+public interface ApiClient {
+
+    static ApiClient create(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(ApiClient.class);
+    }
+
+    /** Login: user_info (auth 0 = refused) and server_info. */
+    @GET("player_api.php")
+    Call<JsonObject> login(@Query("username") String username, @Query("password") String password);
+
+    /** Category and stream lists, e.g. get_live_categories, get_vod_streams, get_series. */
+    @GET("player_api.php")
+    Call<JsonElement> getList(@Query("username") String username, @Query("password") String password,
+                              @Query("action") String action);
+
+    @GET("player_api.php?action=get_vod_info")
+    Call<JsonObject> getVodInfo(@Query("username") String username, @Query("password") String password,
+                                @Query("vod_id") String vodId);
+
+    @GET("player_api.php?action=get_series_info")
+    Call<JsonObject> getSeriesInfo(@Query("username") String username, @Query("password") String password,
+                                   @Query("series_id") String seriesId);
+
+    @GET("player_api.php?action=get_simple_data_table")
+    Call<JsonObject> getSimpleDataTable(@Query("username") String username, @Query("password") String password,
+                                        @Query("stream_id") String streamId);
+
+    /** TMDB credits; url is relative to the TMDB base URL, e.g. movie/603/credits?api_key=KEY. */
+    @GET
+    Call<JsonObject> getMovieCredits(@Url String url);
+}
