@@ -228,7 +228,7 @@ public class StubServer {
                 o.addProperty("stream_type", type);
                 o.addProperty("stream_id", Integer.parseInt(str(s, "stream_id")));
                 o.addProperty("stream_icon", image(host, s));
-                o.addProperty("added", epoch(str(s, "added")));
+                o.add("added", s.get("added"));
                 if (type.equals("live")) {
                     o.add("epg_channel_id", s.get("epg_channel_id"));
                     o.addProperty("tv_archive", s.has("tv_archive") ? 1 : 0);

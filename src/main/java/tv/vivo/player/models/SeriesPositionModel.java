@@ -1,0 +1,31 @@
+package tv.vivo.player.models;
+
+/** Where a series was stopped: season, episode title and index, and the position in ms. */
+public class SeriesPositionModel {
+    public String seriesName;
+    public String seasonName;
+    public String episodeTitle;
+    public int episodeIndex;
+    public long position;
+    public long duration;
+
+    public void setRecentEpisodeData(String seriesName, String seasonName, String episodeTitle, int episodeIndex,
+                                     long position, long duration) {
+        this.seriesName = seriesName;
+        this.seasonName = seasonName;
+        this.episodeTitle = episodeTitle;
+        this.episodeIndex = episodeIndex;
+        this.position = position;
+        this.duration = duration;
+    }
+
+    public String getSeriesName() {
+        return seriesName;
+    }
+
+    /** The stored position when it is of this season and episode, else -1. */
+    public long getCurrentPosition(String seasonName, String episodeTitle) {
+        return String.valueOf(seasonName).equals(this.seasonName) && String.valueOf(episodeTitle).equals(this.episodeTitle)
+                ? position : -1L;
+    }
+}

@@ -1,0 +1,16 @@
+package tv.vivo.player.models;
+
+import common.SettingType;
+
+/** A tile of the settings grid. */
+public class SettingItemModel {
+    public final SettingType type;
+    public final String name;
+    public final int icon;
+
+    public SettingItemModel(SettingType type, String name, int icon) {
+        this.type = type;
+        this.name = name;
+        this.icon = icon;
+    }
+}
