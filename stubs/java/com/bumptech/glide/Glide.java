@@ -20,7 +20,7 @@ public class Glide {
     }
 
     /** The request manager of an activity (for a Context, c(Context) above serves as both). */
-    public Glide c(Activity activity) {
+    public static Glide c(Activity activity) {
         return INSTANCE;
     }
 

@@ -1,0 +1,24 @@
+package callbacks;
+
+import java.util.List;
+
+import tv.vivo.player.activities.PlayListActivity;
+import tv.vivo.player.models.AppInfoModel;
+
+/** Puts a saved playlist in the app info (replacing the edited one) and refreshes the list. */
+public class PlaylistSaveCallback {
+    public final PlayListActivity activity;
+
+    public PlaylistSaveCallback(PlayListActivity activity, int id) {
+        this.activity = activity;
+    }
+
+    public void onSave(AppInfoModel.UrlModel old, AppInfoModel.UrlModel saved) {
+        List list = activity.appInfo.getUrlList();
+        int i = list.indexOf(old);
+        if (i < 0) list.add(saved);
+        else list.set(i, saved);
+        activity.prefsHelper.saveAppInfo(activity.appInfo);
+        activity.playlistAdapter.notifyDataSetChanged();
+    }
+}

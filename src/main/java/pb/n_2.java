@@ -1,0 +1,24 @@
+package pb;
+
+import android.view.View;
+
+import common.SettingType;
+import dialogs.ChoiceDialog;
+import tv.vivo.player.activities.SettingsActivity;
+
+/** SettingsActivity clicks: 0 back, 1..18 the rows. */
+public class n_2 implements View.OnClickListener {
+    public final SettingsActivity activity;
+    public final int id;
+
+    public n_2(SettingsActivity activity, int id) {
+        this.activity = activity;
+        this.id = id;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (id == 0) activity.finish();
+        else ChoiceDialog.open(activity, SettingType.values()[id - 1], ((android.widget.TextView) view).getText());
+    }
+}

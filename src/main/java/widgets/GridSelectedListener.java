@@ -1,0 +1,14 @@
+package widgets;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import tv.vivo.player.activities.SettingsSecondaryActivity;
+import tv.vivo.player.apps.LiveVerticalGridView;
+
+/** Keeps SettingsSecondaryActivity.selectedIndex on the selected tile. */
+public class GridSelectedListener implements LiveVerticalGridView.OnChildViewHolderSelectedListener {
+    @Override
+    public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+        ((SettingsSecondaryActivity) parent.getContext()).selectedIndex = position;
+    }
+}
