@@ -1,22 +1,17 @@
 package common;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+import retrofit2.*;
 import tv.vivo.player.activities.MovieInfoActivity;
 import tv.vivo.player.models.MovieInfoResponse;
 
 /** Kind 0: VOD info into movieInfo, then bindMovieInfo; kind 1: TMDB cast names into the cast adapter. */
 public class CreditsCallback implements Callback<JsonObject> {
-    public final MovieInfoActivity activity;
-    public final int kind;
+    public MovieInfoActivity activity;
+    public int kind;
 
     public CreditsCallback(MovieInfoActivity activity, int kind) {
         this.activity = activity;
@@ -29,7 +24,6 @@ public class CreditsCallback implements Callback<JsonObject> {
         if (body == null) return;
         if (kind == 0) {
             MovieInfoResponse info = new Gson().fromJson(body, MovieInfoResponse.class);
-            if (info.info == null) return;
             activity.runOnUiThread(() -> {
                 activity.movieInfo = info;
                 MovieInfoActivity.bindMovieInfo(activity);

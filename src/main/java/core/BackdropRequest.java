@@ -6,8 +6,8 @@ import tv.vivo.player.models.MovieModel;
 
 /** Stores the backdrop of the VOD info on the movie (kind 1). */
 public class BackdropRequest implements Realm.Transaction {
-    public final String streamId;
-    public final String path;
+    public String streamId;
+    public String path;
 
     public BackdropRequest(int kind, String streamId, String path) {
         this.streamId = streamId;
@@ -17,6 +17,6 @@ public class BackdropRequest implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         MovieModel movie = realm.D(MovieModel.class).c("stream_id", streamId).e();
-        if (movie != null) movie.backdrop = path;
+        movie.backdrop = path;
     }
 }

@@ -1,6 +1,5 @@
 package tv.vivo.player.models;
 
-/** A live, VOD or series category; type is live_category, vod_category or series_category. */
 public class CategoryModel {
     public String category_id;
     public String category_name;

@@ -1,6 +1,5 @@
 package tv.vivo.player.models;
 
-/** An episode of get_series_info; M3U episodes also carry url, series_name and season. */
 public class EpisodeModel {
     public String id;
     public String title;

@@ -2,7 +2,6 @@ package tv.vivo.player.models;
 
 import java.util.List;
 
-/** The info part of get_vod_info. */
 public class MovieInfo {
     public String tmdb_id;
     public List<String> backdrop_path;

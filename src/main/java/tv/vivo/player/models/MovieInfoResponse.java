@@ -1,6 +1,5 @@
 package tv.vivo.player.models;
 
-/** Response of get_vod_info. */
 public class MovieInfoResponse {
     public MovieInfo info;
 

@@ -1,6 +1,5 @@
 package tv.vivo.player.models;
 
-/** A live channel (stream_type live) or a movie (stream_type movie) of get_live_streams / get_vod_streams or the M3U. */
 public class MovieModel {
     public String stream_id;
     public String name;
@@ -39,11 +38,7 @@ public class MovieModel {
     }
 
     public float getRating_5based() {
-        try {
-            return Float.parseFloat(rating) / 2;
-        } catch (Exception e) {
-            return 0;
-        }
+        return rating == null ? 0 : Float.parseFloat(rating) / 2;
     }
 
     public String getExtension() {
@@ -66,7 +61,6 @@ public class MovieModel {
         return is_favorite;
     }
 
-    /** Duration in ms, saved with the progress. */
     public long getTime() {
         return time;
     }

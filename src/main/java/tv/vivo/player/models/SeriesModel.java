@@ -1,6 +1,5 @@
 package tv.vivo.player.models;
 
-/** A series of get_series (or of the M3U, where series_id is the name). */
 public class SeriesModel {
     public String series_id;
     public String name;
