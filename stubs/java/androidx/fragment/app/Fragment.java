@@ -32,6 +32,10 @@ public class Fragment {
         return activity;
     }
 
+    public void startActivity(android.content.Intent intent) {
+        requireActivity().startActivity(intent);
+    }
+
     public final FragmentActivity requireActivity() {
         if (activity == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         return activity;
