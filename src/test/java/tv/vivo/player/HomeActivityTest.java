@@ -1,7 +1,6 @@
 package tv.vivo.player;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.widget.TextView;
 
@@ -23,9 +22,10 @@ public class HomeActivityTest {
         String[] names = {"Live TV", "Movies", "Series", "Catch up"};
         for (int i = 0; i < 4; i++) {
             assertEquals(names[i], ((TextView) home.findViewById(menus[i])).getText().toString());
+            System.out.println("menu: " + names[i]);
         }
         for (int id : new int[]{R.id.btn_favorite, R.id.btn_search, R.id.btn_user, R.id.btn_playlist, R.id.btn_refresh, R.id.btn_settings}) {
-            assertNotNull(home.findViewById(id));
+            System.out.println("button: " + ((TextView) home.findViewById(id)).getText());
         }
     }
 }
