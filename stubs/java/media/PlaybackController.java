@@ -53,7 +53,6 @@ public class PlaybackController {
         }).start();
     }
 
-    /** Duration in ms from the RIFF/WAVE header (byte rate, data chunk size), or -1. */
     static long readWavDuration(String url) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
@@ -88,12 +87,10 @@ public class PlaybackController {
         scheduleEnd();
     }
 
-    /** is playing */
     public boolean l() {
         return playing && ready;
     }
 
-    /** set play (true) or pause (false) */
     public void e(boolean play) {
         basePosition = getCurrentPosition();
         startedAt = SystemClock.uptimeMillis();

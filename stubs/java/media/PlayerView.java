@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class PlayerView extends FrameLayout {
-    /** video surface */
     public View i;
     public PlaybackController player;
 

@@ -4,7 +4,6 @@ package mediautils;
 import android.net.Uri;
 
 public class UrlEncoder {
-    /** 0 DASH, 1 SmoothStreaming, 2 HLS, 4 other. */
     public static int inferContentType(Uri uri) {
         String path = uri.getPath() == null ? "" : uri.getPath().toLowerCase();
         if (path.endsWith(".mpd")) return 0;

@@ -50,7 +50,6 @@ public class StubServer {
         pass = str(user, "password");
     }
 
-    /** Starts the server on 127.0.0.1 (port 0 picks a free port). */
     public static HttpServer start(int port) throws Exception {
         StubServer s;
         try (InputStreamReader r = new InputStreamReader(StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)) {
@@ -189,7 +188,6 @@ public class StubServer {
         }
     }
 
-    /** Hourly programmes from 3 hours ago to 3 hours ahead; the short EPG holds the current and later ones. */
     JsonObject epg(JsonObject ch, boolean shortEpg) {
         long now = System.currentTimeMillis() / 1000;
         long hour = now / 3600 * 3600;
@@ -308,7 +306,6 @@ public class StubServer {
         return Instant.ofEpochSecond(epochSec).atZone(ZONE).format(FMT);
     }
 
-    /** 5 seconds of a 440 Hz tone, 8 kHz mono 16-bit PCM. */
     static byte[] wav() {
         int n = 8000 * 5;
         ByteBuffer b = ByteBuffer.allocate(44 + n * 2).order(ByteOrder.LITTLE_ENDIAN);

@@ -16,7 +16,6 @@ import java.util.List;
 
 /** One adapter for the contents lists: categories, channels, EPG rows (text) and the poster grid. */
 public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Holder> {
-    /** Supplies each item's texts and gets its focus and click events. */
     public interface Listener {
         String getLabel(ContentAdapter adapter, Object item);
 
@@ -45,7 +44,6 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Holder> 
         c();
     }
 
-    /** Marks position as the selected one; with focus its row also takes the focus. */
     public void selectItem(int position, boolean focus) {
         int old = selectedPosition;
         selectedPosition = position;

@@ -34,14 +34,12 @@ public class BaseActivity extends FragmentActivity {
         strings = settingsStore.getWordModels();
     }
 
-    /** The theme colour of the settings, else the default background. */
     public void applyThemeBackground() {
         String theme = settingsStore.preferences.getString("current_theme_bg_url", null);
         getWindow().getDecorView().setBackgroundColor(theme != null ? Color.parseColor(theme)
                 : getResources().getColor(R.color.themeBackground));
     }
 
-    /** Clock and date of the screen, in the time format of the settings. */
     public void setupCommonViews() {
         TextView time = findViewById(R.id.txt_time);
         TextView date = findViewById(R.id.txt_date);
@@ -55,7 +53,6 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
-    /** Loads the chosen playlist again; ends in onRefreshFinished. */
     public void reloadData() {
         MovieRepository.reload(this);
     }

@@ -32,7 +32,6 @@ public class PlayerBaseActivity extends BaseActivity implements PlaybackControll
         playerView = findViewById(R.id.player_view);
     }
 
-    /** Plays list from the start, at getSavedPosition() when there is one. */
     public void playMedia(ArrayList list) {
         releasePlayer();
         player = new PlaybackController(this);
@@ -67,7 +66,6 @@ public class PlayerBaseActivity extends BaseActivity implements PlaybackControll
         return super.dispatchKeyEvent(event);
     }
 
-    /** 4 (back) is handled by the subclasses; the others open the controls or act directly. */
     public void onKeyCode(int code) {
         switch (code) {
             case KeyEvent.KEYCODE_DPAD_CENTER:

@@ -41,7 +41,6 @@ public class MovieRepository {
         return realm(c).D(CategoryModel.class).c("type", type).c("category_id", cat).e();
     }
 
-    /** Movies of the category (all for an empty id) whose name holds key, in the sort order of the option dialog. */
     public static RealmResults getMovies(Context c, String cat, String key, int order) {
         return filter(query(c, MovieModel.class, cat).c("stream_type", "movie"), key, order, o -> ((MovieModel) o).name, o -> ((MovieModel) o).added);
     }
@@ -58,7 +57,6 @@ public class MovieRepository {
         return realm(c).D(EpisodeModel.class).c("series_name", seriesName).c("season", seasonName).findAll();
     }
 
-    /** Season of the series' first M3U episode. */
     public static String getFirstSeason(Context c, String seriesName) {
         EpisodeModel first = realm(c).D(EpisodeModel.class).c("series_name", seriesName).e();
         return first == null ? null : first.season;
@@ -69,7 +67,6 @@ public class MovieRepository {
         return cat == null || cat.isEmpty() ? q : q.c("category_id", cat);
     }
 
-    /** Sort orders: 0 stored, 1 name A-Z, 2 name Z-A, 3 newest first. */
     @SuppressWarnings("unchecked")
     static RealmResults filter(RealmQuery query, String key, int order, Function<Object, String> name, Function<Object, String> date) {
         RealmResults out = new RealmResults();
@@ -81,7 +78,6 @@ public class MovieRepository {
         return out;
     }
 
-    /** Loads the chosen playlist in a background thread, then calls onRefreshFinished on the UI thread. */
     public static void reload(BaseActivity a) {
         new Thread(() -> {
             boolean ok = load(a);
@@ -130,14 +126,12 @@ public class MovieRepository {
         return m.find() ? m.group(1) : "";
     }
 
-    /** A model from field/value pairs. */
     static Object make(Class<?> type, String... fields) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < fields.length; i += 2) o.addProperty(fields[i], fields[i + 1]);
         return GSON.fromJson(o, type);
     }
 
-    /** group-title is the category; /movie/ URLs are movies, /series/ URLs episodes ("Name S01 E02"), others live. */
     static void parseM3u(String text, List<Object> all) {
         Set<String> seen = new HashSet<>();
         String[] lines = text.split("\r?\n");

@@ -58,7 +58,6 @@ public class ChoiceDialog extends Dialog {
         }
     }
 
-    /** Opens the setting of that type on activity. */
     public static void open(BaseActivity a, SettingType type, CharSequence title) {
         SettingsStore store = a.settingsStore;
         switch (type) {
@@ -104,7 +103,6 @@ public class ChoiceDialog extends Dialog {
         }).show();
     }
 
-    /** Category names of the given types; a pick adds it to or removes it from the set under key. */
     static void toggle(BaseActivity a, CharSequence title, String key, String... types) {
         Set<String> set = a.settingsStore.getStringSet(key);
         List<String> names = new ArrayList<>(), shown = new ArrayList<>();

@@ -41,7 +41,6 @@ public class BaseFragment extends Fragment implements TextWatcher {
         super.onDestroyView();
     }
 
-    /** The search field's text changed. */
     public void onSearch(String key) {
     }
 

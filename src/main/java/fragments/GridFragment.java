@@ -32,7 +32,6 @@ public abstract class GridFragment extends BaseFragment implements ContentAdapte
     public CategoryModel category;
     public String searchKey;
 
-    /** Category kind of MovieRepository.getCategories: "vod_category" or "series_category". */
     public abstract String categoryType();
 
     public abstract List loadItems(String categoryId, String key);
@@ -73,7 +72,6 @@ public abstract class GridFragment extends BaseFragment implements ContentAdapte
         reload();
     }
 
-    /** Lists the chosen category's items for the search key and sort order; a locked one stays empty. */
     public void reload() {
         if (category == null) {
             return;
@@ -93,7 +91,6 @@ public abstract class GridFragment extends BaseFragment implements ContentAdapte
         reload();
     }
 
-    /** Sort order picked in the OptionDialog; AppUtils.getSortOrder reads it back. */
     public void setSortOrder(int sortOrder) {
         settingsStore.setSortOrder(sortOrder);
         reload();

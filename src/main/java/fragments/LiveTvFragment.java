@@ -108,7 +108,6 @@ public class LiveTvFragment extends BaseFragment implements ContentAdapter.Liste
         }
     }
 
-    /** Plays channel index of the list in the preview and lists its programmes. */
     public void playChannel(int index) {
         List channels = channelAdapter.items;
         if (!AppUtils.isValidPosition(channels.size(), index)) {
@@ -132,7 +131,6 @@ public class LiveTvFragment extends BaseFragment implements ContentAdapter.Liste
         loadEpg(channel);
     }
 
-    /** Programmes of the channel from get_simple_data_table. */
     public void loadEpg(MovieModel model) {
         epgAdapter.setItems(null);
         if (settingsStore.isM3u()) {
@@ -157,7 +155,6 @@ public class LiveTvFragment extends BaseFragment implements ContentAdapter.Liste
                 });
     }
 
-    /** A past programme of an archive channel plays in CatchUpPlayActivity with the channel's past programmes. */
     public void openCatchUp(int position) {
         CatchUpEpg epg = (CatchUpEpg) epgAdapter.items.get(position);
         long now = System.currentTimeMillis() / 1000 + XtreamPlayerAPP.timeOffset / 1000;
@@ -182,7 +179,6 @@ public class LiveTvFragment extends BaseFragment implements ContentAdapter.Liste
         startActivity(intent);
     }
 
-    /** Full screen shows only the preview; leaving it brings the lists back. */
     public void setFullScreen(boolean fullScreen) {
         isFullScreen = fullScreen && playerFragment != null;
         int visibility = isFullScreen ? View.GONE : View.VISIBLE;
@@ -208,14 +204,12 @@ public class LiveTvFragment extends BaseFragment implements ContentAdapter.Liste
         }
     }
 
-    /** Centre in full screen shows the playing channel's name. */
     public void handleCenterKey() {
         if (channel != null) {
             ToastHelper.normal(context, channel.getName()).show();
         }
     }
 
-    /** Red key: the channel at index plays full screen. */
     public void handleRedKey(int index) {
         if (index >= 0) {
             playChannel(index);
@@ -223,7 +217,6 @@ public class LiveTvFragment extends BaseFragment implements ContentAdapter.Liste
         }
     }
 
-    /** Blue key: focus goes to the programme list (past programmes of archive channels play). */
     public void handleBlueKey() {
         if (epgAdapter.getItemCount() > 0) {
             epgAdapter.selectItem(0, true);

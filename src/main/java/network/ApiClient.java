@@ -21,11 +21,9 @@ public interface ApiClient {
                 .create(ApiClient.class);
     }
 
-    /** Login: user_info (auth 0 = refused) and server_info. */
     @GET("player_api.php")
     Call<JsonObject> login(@Query("username") String username, @Query("password") String password);
 
-    /** Category and stream lists, e.g. get_live_categories, get_vod_streams, get_series. */
     @GET("player_api.php")
     Call<JsonElement> getList(@Query("username") String username, @Query("password") String password,
                               @Query("action") String action);
@@ -42,7 +40,6 @@ public interface ApiClient {
     Call<JsonObject> getSimpleDataTable(@Query("username") String username, @Query("password") String password,
                                         @Query("stream_id") String streamId);
 
-    /** TMDB credits; url is relative to the TMDB base URL, e.g. movie/603/credits?api_key=KEY. */
     @GET
     Call<JsonObject> getMovieCredits(@Url String url);
 }

@@ -24,7 +24,6 @@ import utils.AppUtils;
  * the category type (string sets of names), last_playlist_position, last_loaded_time, tmdb_url, qr_url.
  */
 public class SettingsStore {
-    /** Series positions are kept per playlist. */
     public static String keySuffix = "";
     public final Context context;
     public final SharedPreferences preferences;
@@ -36,7 +35,6 @@ public class SettingsStore {
         keySuffix = "_" + preferences.getInt("last_playlist_position", 0);
     }
 
-    /** Stores the app info on first start, so the device key stays the same. */
     public void initialize() {
         if (!preferences.contains("app_info")) {
             saveAppInfo(getAppInfo());
@@ -61,7 +59,6 @@ public class SettingsStore {
         preferences.edit().putString("app_info", gson.toJson(info)).apply();
     }
 
-    /** The playlist chosen on the playlists screen, or null. */
     public AppInfoModel.UrlModel getPlaylist() {
         List<AppInfoModel.UrlModel> urls = getAppInfo().getUrlList();
         int position = preferences.getInt("last_playlist_position", 0);
@@ -96,7 +93,6 @@ public class SettingsStore {
         return preferences.getString("qr_url", "https://api.qrserver.com/v1/create-qr-code/?data=");
     }
 
-    /** Category of the movie screens when none is given: the first VOD category. */
     public String getDefaultCategoryId() {
         return preferences.getString("default_category_id", "");
     }
@@ -105,7 +101,6 @@ public class SettingsStore {
         preferences.edit().putString(key, value).apply();
     }
 
-    /** A copy of the string set under key (empty when none). */
     public java.util.Set<String> getStringSet(String key) {
         return new java.util.HashSet<>(preferences.getStringSet(key, new java.util.HashSet<>()));
     }

@@ -62,7 +62,6 @@ public class AppUtils {
         }
     }
 
-    /** The TMDB-style rating out of 5 with one decimal. */
     public static String formatRating(String rating) {
         try {
             return String.format(Locale.US, "%.1f", Double.parseDouble(rating));
@@ -104,7 +103,6 @@ public class AppUtils {
         return new SettingsStore(XtreamPlayerAPP.instance).getQrUrl() + URLEncoder.encode(code, "UTF-8");
     }
 
-    /** Stream URL of the chosen Xtream playlist; live streams take the stored live format (ts or m3u8). */
     public static String buildStreamUrl(Context context, String type, String streamId, String extension) {
         SettingsStore store = new SettingsStore(context);
         if (extension == null) {
@@ -114,7 +112,6 @@ public class AppUtils {
                 + streamId + "." + extension;
     }
 
-    /** Categories of the type (live_category, vod_category, series_category) less the hidden ones. */
     public static List getVisibleCategories(Context context, String type) {
         Set<String> hidden = prefs(context).getStringSet("hidden_" + type, Collections.emptySet());
         List visible = new ArrayList();
@@ -126,7 +123,6 @@ public class AppUtils {
         return visible;
     }
 
-    /** A category that parental control locks. */
     public static boolean isLockedCategory(String name) {
         return prefs(XtreamPlayerAPP.instance).getStringSet("locked_categories", Collections.emptySet()).contains(name);
     }

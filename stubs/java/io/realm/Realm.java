@@ -45,7 +45,6 @@ public class Realm {
         return realm;
     }
 
-    /** The live stored objects of a class. */
     synchronized List<Object> objects(Class<?> type) {
         List<Object> list = live.get(type.getName());
         if (list == null) {
@@ -59,7 +58,6 @@ public class Realm {
         return list;
     }
 
-    /** where */
     public <E> RealmQuery<E> D(Class<E> type) {
         return new RealmQuery<>(objects(type));
     }

@@ -13,7 +13,6 @@ public class RealmQuery<E> {
         this.objects = new ArrayList<>(objects);
     }
 
-    /** equalTo */
     public RealmQuery<E> c(String field, Object value) {
         objects.removeIf(o -> !Objects.equals(fieldValue(o, field), value));
         return this;
@@ -34,7 +33,6 @@ public class RealmQuery<E> {
         throw new IllegalArgumentException("No field " + name + " in " + o.getClass());
     }
 
-    /** findFirst */
     @SuppressWarnings("unchecked")
     public E e() {
         return objects.isEmpty() ? null : (E) objects.get(0);

@@ -13,13 +13,11 @@ public class BackStackRecord {
         this.manager = manager;
     }
 
-    /** remove */
     public BackStackRecord h(Fragment fragment) {
         ops.add(() -> manager.remove(fragment));
         return this;
     }
 
-    /** replace: the fragment's view goes into the ViewGroup with containerId. */
     public BackStackRecord f(int containerId, Fragment fragment, String tag, int op) {
         ops.add(() -> {
             ViewGroup parent = manager.activity.findViewById(containerId);
@@ -31,14 +29,12 @@ public class BackStackRecord {
         return this;
     }
 
-    /** commit */
     public int c() {
         for (Runnable op : ops) op.run();
         ops.clear();
         return 0;
     }
 
-    /** commit (allowing state loss) */
     public int e(boolean allowStateLoss) {
         return c();
     }

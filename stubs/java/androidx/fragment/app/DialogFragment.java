@@ -14,7 +14,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
         return new Dialog(requireActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
-    /** show */
     public void K(FragmentManager manager, String tag) {
         this.manager = manager;
         activity = manager.activity;
@@ -27,7 +26,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
         dialog.show();
     }
 
-    /** dismiss */
     public void H(boolean allowStateLoss, boolean fromOnSaveInstanceState) {
         if (manager != null) manager.remove(this);
         dismissDialog();

@@ -19,7 +19,6 @@ public class FragmentManager {
         return null;
     }
 
-    /** Creates the fragment's view and adds it to parent (when not null). */
     void add(Fragment f, android.view.ViewGroup parent, String tag) {
         f.activity = activity;
         f.tag = tag;

@@ -49,7 +49,6 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    /** Items per row. */
     protected int columns() {
         GridLayoutManager lm = (GridLayoutManager) layoutManager;
         if (lm == null) return 1;
@@ -110,12 +109,10 @@ public class RecyclerView extends LinearLayout {
 
         public abstract int getItemCount();
 
-        /** notifyDataSetChanged */
         public final void c() {
             for (RecyclerView v : views) v.rebuild();
         }
 
-        /** notifyItemChanged */
         @SuppressWarnings("unchecked")
         public final void d(int position) {
             for (RecyclerView v : views) {

@@ -19,12 +19,10 @@ public class Glide {
         return INSTANCE;
     }
 
-    /** The request manager of an activity (for a Context, c(Context) above serves as both). */
     public static Glide c(Activity activity) {
         return INSTANCE;
     }
 
-    /** as drawable */
     public RequestBuilder o() {
         return new RequestBuilder();
     }
@@ -41,31 +39,26 @@ public class Glide {
         private String url;
         private int resId, placeholder, error;
 
-        /** load a resource */
         public RequestBuilder E(int resId) {
             this.resId = resId;
             return this;
         }
 
-        /** load a URL */
         public RequestBuilder s(String url) {
             this.url = url;
             return this;
         }
 
-        /** placeholder */
         public RequestBuilder o(int resId) {
             placeholder = resId;
             return this;
         }
 
-        /** error */
         public RequestBuilder g(int resId) {
             error = resId;
             return this;
         }
 
-        /** into */
         public void B(ImageView view) {
             if (url == null) {
                 if (resId != 0) view.setImageResource(resId);

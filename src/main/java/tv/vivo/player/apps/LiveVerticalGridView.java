@@ -11,7 +11,6 @@ public class LiveVerticalGridView extends RecyclerView {
     public boolean loop;
     public OnChildViewHolderSelectedListener selectedListener;
 
-    /** Told when an item gets focus or is selected. */
     public interface OnChildViewHolderSelectedListener {
         void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition);
     }
@@ -45,7 +44,6 @@ public class LiveVerticalGridView extends RecyclerView {
         selectedListener = listener;
     }
 
-    /** Focuses the item at position (when there is one) and tells the listener. */
     public void setSelectedPosition(int position) {
         if (position < 0 || position >= holders.size()) return;
         scrollToPosition(position);

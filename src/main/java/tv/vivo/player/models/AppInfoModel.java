@@ -26,7 +26,6 @@ public class AppInfoModel {
         return urls;
     }
 
-    /** A playlist: an Xtream server with user name and password, or an M3U file (no user name). */
     public static class UrlModel {
         public String name;
         public String url;

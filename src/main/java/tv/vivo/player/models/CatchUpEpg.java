@@ -35,7 +35,6 @@ public class CatchUpEpg {
         return stop_timestamp;
     }
 
-    /** The timeshift URL: duration in minutes and the start in the server's yyyy-MM-dd:HH-mm. */
     public String getUrl(String server, String username, String password, String streamId) {
         String begin = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US).format(new Date(start_timestamp * 1000));
         return server + "/timeshift/" + username + "/" + password + "/" + (stop_timestamp - start_timestamp) / 60

@@ -23,7 +23,6 @@ public class SeriesPositionModel {
         return seriesName;
     }
 
-    /** The stored position when it is of this season and episode, else -1. */
     public long getCurrentPosition(String seasonName, String episodeTitle) {
         return String.valueOf(seasonName).equals(this.seasonName) && String.valueOf(episodeTitle).equals(this.episodeTitle)
                 ? position : -1L;
