@@ -10,7 +10,6 @@ import fragments.SearchFragment;
 import tv.vivo.player.activities.*;
 import tv.vivo.player.models.*;
 
-/** 12/13: movie/episode search pick; 14/15: movie/series favourite flip; 19: clear movie progress. */
 public class ActionLambda implements Realm.Transaction, IntConsumer {
     public int id;
     public Object first;

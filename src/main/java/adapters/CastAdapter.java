@@ -10,7 +10,6 @@ import java.util.List;
 
 import data.CastItemListener;
 
-/** The cast row of the movie info screen: one name per item. */
 public class CastAdapter extends RecyclerView.Adapter<CastAdapter.Holder> {
     public Context context;
     public CastItemListener listener;

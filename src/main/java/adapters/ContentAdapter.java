@@ -14,7 +14,6 @@ import com.xciptv.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One adapter for the contents lists: categories, channels, EPG rows (text) and the poster grid. */
 public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Holder> {
     public interface Listener {
         String getLabel(ContentAdapter adapter, Object item);

@@ -13,7 +13,6 @@ import java.util.List;
 import prefs.SettingsStore;
 import tv.vivo.player.models.AppInfoModel;
 
-/** Playlists by name and URL; the chosen one is marked selected. */
 public class PlaylistAdapter extends BaseAdapter {
     public LayoutInflater inflater;
     public List items;

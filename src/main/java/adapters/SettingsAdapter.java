@@ -14,7 +14,6 @@ import java.util.List;
 
 import tv.vivo.player.models.SettingItemModel;
 
-/** Settings tiles: icon over title; a click goes to listener while enabled. */
 public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Holder> {
     public interface Listener {
         void onItemClick(SettingItemModel item);

@@ -19,7 +19,6 @@ import prefs.SettingsStore;
 import toast.ToastHelper;
 import utils.AppUtils;
 
-/** Base of the screens: settings, texts in the chosen language, theme, clock and the playlist reload. */
 public class BaseActivity extends FragmentActivity {
     public SettingsStore settingsStore;
     public WordModels strings;

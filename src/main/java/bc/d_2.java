@@ -5,7 +5,6 @@ import base.BaseActivity;
 import dialogs.ChoiceDialog;
 import tv.vivo.player.models.SettingItemModel;
 
-/** A settings tile click opens its setting. */
 public class d_2 implements SettingsAdapter.Listener {
     public final BaseActivity activity;
 

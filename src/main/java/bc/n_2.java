@@ -3,7 +3,6 @@ package bc;
 import android.app.Activity;
 import android.view.View;
 
-/** Back button of SettingsSecondaryActivity. */
 public class n_2 implements View.OnClickListener {
     public final Activity activity;
 

@@ -5,7 +5,6 @@ import java.util.List;
 import tv.vivo.player.activities.PlayListActivity;
 import tv.vivo.player.models.AppInfoModel;
 
-/** Puts a saved playlist in the app info (replacing the edited one) and refreshes the list. */
 public class PlaylistSaveCallback {
     public final PlayListActivity activity;
 

@@ -5,7 +5,6 @@ import android.view.View;
 import tv.vivo.player.activities.PlayListActivity;
 import tv.vivo.player.models.AppInfoModel;
 
-/** Playlist actions: 0 choose (and reload), 1 edit, 2 delete. */
 public class ActionPlaylistListener {
     public final PlayListActivity activity;
     public final int position;

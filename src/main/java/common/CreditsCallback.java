@@ -8,7 +8,6 @@ import retrofit2.*;
 import tv.vivo.player.activities.MovieInfoActivity;
 import tv.vivo.player.models.MovieInfoResponse;
 
-/** Kind 0: VOD info into movieInfo, then bindMovieInfo; kind 1: TMDB cast names into the cast adapter. */
 public class CreditsCallback implements Callback<JsonObject> {
     public MovieInfoActivity activity;
     public int kind;

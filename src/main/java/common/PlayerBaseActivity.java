@@ -13,7 +13,6 @@ import media.PlaybackController;
 import media.PlayerView;
 import utils.AppUtils;
 
-/** Base of the player screens: one player in playerView, keys routed to onKeyCode. */
 public class PlayerBaseActivity extends BaseActivity implements PlaybackController.Listener, PlayerControlListener {
     public PlaybackController player;
     public String videoUrl;

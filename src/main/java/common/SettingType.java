@@ -1,6 +1,5 @@
 package common;
 
-/** A settings option; the rows of SettingsActivity in order (pb.n_2 1..18). */
 public enum SettingType {
     PARENT_CONTROL, LIVE_SETTINGS, GENERAL_SETTINGS, CLEAR_CACHE, CHANGE_LANGUAGE, CHANGE_THEME, UPDATE_NOW,
     SUBTITLE_SETTINGS, HIDE_LIVE, HIDE_VOD, HIDE_SERIES, CLEAR_CHANNELS, CLEAR_MOVIES, CLEAR_SERIES, TIME_FORMAT,

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import fragments.PlayerControlListener;
 import fragments.TvControlFragment;
 
-/** Catch-up player controls on TV: the channel's name over the plain controls. */
 public class CatchUpTvControlFragment extends TvControlFragment {
     public String channelName;
     public PlayerControlListener controlListener;

@@ -4,7 +4,6 @@ import io.realm.Realm;
 
 import tv.vivo.player.models.MovieModel;
 
-/** Stores the backdrop of the VOD info on the movie (kind 1). */
 public class BackdropRequest implements Realm.Transaction {
     public String streamId;
     public String path;

@@ -5,7 +5,6 @@ import io.realm.Realm;
 import tv.vivo.player.activities.MoviePlayerActivity;
 import tv.vivo.player.models.MovieModel;
 
-/** Saves a movie's watch progress and the player's duration. */
 public class ProgressSaveTask implements Realm.Transaction {
     public String streamId;
     public int percentage;

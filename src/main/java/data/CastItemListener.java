@@ -2,7 +2,6 @@ package data;
 
 import android.app.Activity;
 
-/** Click on a cast member (kind 3: movie info screen). */
 public class CastItemListener {
     public Activity activity;
     public int kind;

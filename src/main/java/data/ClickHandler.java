@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.xciptv.app.R;
 
-/** Playlists screen clicks: 2 opens the website. */
 public class ClickHandler implements View.OnClickListener {
     public final Activity activity;
     public final int id;

@@ -16,7 +16,6 @@ import okhttp3.*;
 import tv.vivo.player.apps.XtreamPlayerAPP;
 import tv.vivo.player.models.*;
 
-/** The playlist's categories, channels, movies, series and M3U episodes, kept in a Realm in the files dir. */
 public class MovieRepository {
     public static Realm instance;
     static final Gson GSON = new Gson();

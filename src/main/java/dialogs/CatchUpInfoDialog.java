@@ -9,7 +9,6 @@ import com.xciptv.app.R;
 import tv.vivo.player.models.CatchUpEpg;
 import tv.vivo.player.models.SelectedChannel;
 
-/** Channel, programme title, times and description of the catch-up programme being played. */
 public class CatchUpInfoDialog extends Dialog {
     public SelectedChannel selectedChannel;
     public CatchUpEpg catchUpEpg;

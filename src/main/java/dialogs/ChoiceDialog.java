@@ -20,7 +20,6 @@ import prefs.SettingsStore;
 import toast.ToastHelper;
 import tv.vivo.player.models.CategoryModel;
 
-/** One choice list used by every setting; a pick goes to listener with its index. */
 public class ChoiceDialog extends Dialog {
     public interface Listener {
         void onChoice(int index);

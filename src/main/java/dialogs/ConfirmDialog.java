@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.xciptv.app.R;
 
-/** Yes/no question (type 2: leave the app); both buttons go to listener. */
 public class ConfirmDialog extends Dialog {
     public int type;
     public View.OnClickListener listener;

@@ -10,7 +10,6 @@ import prefs.SettingsStore;
 import tv.vivo.player.models.MovieModel;
 import tv.vivo.player.models.SeriesModel;
 
-/** Name and plot of the movie or series being played. */
 public class MovieInfoDialog extends Dialog {
     public SettingsStore settingsStore;
     public MovieModel movie;

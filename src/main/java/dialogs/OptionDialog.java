@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.xciptv.app.R;
 
-/** Sort choice for the movie (type 1) or series (type 2) grid; the pick goes to listener. */
 public class OptionDialog extends Dialog {
     public interface Listener {
         void onOptionSelected(int sortOrder);

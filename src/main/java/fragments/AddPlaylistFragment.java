@@ -16,7 +16,6 @@ import com.xciptv.app.R;
 import toast.ToastHelper;
 import tv.vivo.player.models.AppInfoModel;
 
-/** Adds (playlist null) or edits a playlist: name, URL, and user/password or M3U. */
 public class AddPlaylistFragment extends DialogFragment {
     public AppInfoModel.UrlModel playlist;
     public PlaylistSaveCallback listener;

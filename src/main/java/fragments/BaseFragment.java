@@ -13,7 +13,6 @@ import base.BaseActivity;
 import prefs.SettingsStore;
 import screens.ContentsNavigator;
 
-/** A contents section: shares the activity's search field and navigator. */
 public class BaseFragment extends Fragment implements TextWatcher {
     public EditText searchInput;
     public ContentsNavigator navigator;

@@ -16,7 +16,6 @@ import java.util.function.IntConsumer;
 
 import tv.vivo.player.models.EpisodeModel;
 
-/** Lists the season's episodes, the playing one selected; a pick goes to listener with its index. */
 public class EpisodeSearchFragment extends DialogFragment {
     public List episodes;
     public String seasonName;

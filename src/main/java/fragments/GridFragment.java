@@ -16,7 +16,6 @@ import tv.vivo.player.apps.LiveVerticalGridView;
 import tv.vivo.player.models.CategoryModel;
 import utils.AppUtils;
 
-/** Movie and series sections: category list on the left, poster grid of the chosen category. */
 public abstract class GridFragment extends BaseFragment implements ContentAdapter.Listener {
     public int columnCount = 5;
     public TextView categoryHeaderView;

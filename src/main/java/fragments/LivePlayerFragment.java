@@ -26,7 +26,6 @@ import media.TimeRange;
 import media.UriSource;
 import mediautils.UrlEncoder;
 
-/** Live preview: plays one channel's stream URL into its PlayerView. */
 public class LivePlayerFragment extends Fragment {
     public PlaybackController player;
     public PlayerView playerView;

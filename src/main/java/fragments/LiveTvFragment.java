@@ -33,7 +33,6 @@ import tv.vivo.player.models.MovieModel;
 import tv.vivo.player.models.SelectedChannel;
 import utils.AppUtils;
 
-/** Live section: categories, their channels, a preview of the playing channel and its programme list. */
 public class LiveTvFragment extends BaseFragment implements ContentAdapter.Listener {
     public TextView categoryHeaderView;
     public LiveVerticalGridView categoryListView;

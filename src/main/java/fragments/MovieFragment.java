@@ -10,7 +10,6 @@ import tv.vivo.player.activities.MovieInfoActivity;
 import tv.vivo.player.models.MovieModel;
 import utils.AppUtils;
 
-/** Movie section: a movie opens MovieInfoActivity at its place in the same list. */
 public class MovieFragment extends GridFragment {
     @Override
     public String categoryType() {

@@ -2,7 +2,6 @@ package fragments;
 
 import dialogs.OptionDialog;
 
-/** Sort picked for the movie grid. */
 public class MovieOptionListener implements OptionDialog.Listener {
     public MovieFragment fragment;
 

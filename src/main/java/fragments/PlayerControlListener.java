@@ -1,6 +1,5 @@
 package fragments;
 
-/** What a player's control screen asks of its activity. */
 public interface PlayerControlListener {
     void playNext();
 

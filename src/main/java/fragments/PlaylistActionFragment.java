@@ -13,7 +13,6 @@ import com.xciptv.app.R;
 import common.ActionPlaylistListener;
 import tv.vivo.player.models.AppInfoModel;
 
-/** Choose, edit or delete one playlist. */
 public class PlaylistActionFragment extends DialogFragment {
     public AppInfoModel.UrlModel playlist;
     public ActionPlaylistListener listener;

@@ -18,7 +18,6 @@ import tv.vivo.player.models.CategoryModel;
 import tv.vivo.player.models.MovieModel;
 import utils.AppUtils;
 
-/** Lists the category's movies; a pick goes to listener with its index in items. */
 public class SearchFragment extends DialogFragment {
     public CategoryModel category;
     public int contentType;

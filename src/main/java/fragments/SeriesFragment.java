@@ -21,7 +21,6 @@ import tv.vivo.player.models.EpisodeModel;
 import tv.vivo.player.models.SeriesModel;
 import utils.AppUtils;
 
-/** Series section: a series opens SeriesPlayActivity at the first episode of its first season. */
 public class SeriesFragment extends GridFragment {
     @Override
     public String categoryType() {

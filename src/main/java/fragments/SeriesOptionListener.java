@@ -2,7 +2,6 @@ package fragments;
 
 import dialogs.OptionDialog;
 
-/** Sort picked for the series grid. */
 public class SeriesOptionListener implements OptionDialog.Listener {
     public SeriesFragment fragment;
 

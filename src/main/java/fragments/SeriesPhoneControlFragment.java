@@ -10,7 +10,6 @@ import com.xciptv.app.R;
 
 import common.PlayerBaseActivity;
 
-/** Series player controls on a phone, with a button that flips the series' favourite flag. */
 public class SeriesPhoneControlFragment extends PhoneControlFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {

@@ -10,7 +10,6 @@ import java.util.List;
 
 import common.PlayerBaseActivity;
 
-/** Series player controls on TV, over the season's episodes; picking one plays it. */
 public class SeriesTvControlFragment extends TvControlFragment {
     public int episodeIndex;
     public List episodes;

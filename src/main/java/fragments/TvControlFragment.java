@@ -12,7 +12,6 @@ import com.xciptv.app.R;
 
 import media.PlaybackController;
 
-/** Plain player controls: title, progress text, play/pause, previous, next, info, search. */
 public class TvControlFragment extends DialogFragment implements View.OnClickListener {
     public String title;
     public String contentInfo;

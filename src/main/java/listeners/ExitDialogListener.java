@@ -7,7 +7,6 @@ import com.xciptv.app.R;
 
 import dialogs.ConfirmDialog;
 
-/** Exit question: yes leaves the app, no stays. */
 public class ExitDialogListener implements View.OnClickListener {
     public final Activity activity;
     public final ConfirmDialog dialog;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.xciptv.app.R;
 
-/** The screens' texts, from the string resources of the current language. */
 public class WordModels {
     public final Context context;
 

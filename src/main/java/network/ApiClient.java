@@ -10,7 +10,6 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-/** Xtream Codes player_api.php calls and the TMDB credits call (Retrofit). */
 public interface ApiClient {
 
     static ApiClient create(String baseUrl) {

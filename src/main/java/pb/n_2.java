@@ -6,7 +6,6 @@ import common.SettingType;
 import dialogs.ChoiceDialog;
 import tv.vivo.player.activities.SettingsActivity;
 
-/** SettingsActivity clicks: 0 back, 1..18 the rows. */
 public class n_2 implements View.OnClickListener {
     public final SettingsActivity activity;
     public final int id;

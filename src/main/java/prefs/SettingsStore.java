@@ -18,11 +18,6 @@ import tv.vivo.player.models.SelectedChannel;
 import tv.vivo.player.models.SeriesPositionModel;
 import utils.AppUtils;
 
-/**
- * The app's settings in the "PREF" preferences. Keys read elsewhere: language, current_theme_bg_url (a colour
- * #RRGGBB), time_format (12 or 24), sort_order, live_format (ts or m3u8), locked_categories and hidden_ plus
- * the category type (string sets of names), last_playlist_position, last_loaded_time, tmdb_url, qr_url.
- */
 public class SettingsStore {
     public static String keySuffix = "";
     public final Context context;

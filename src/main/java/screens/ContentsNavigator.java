@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.xciptv.app.R;
 
-/** Moves focus from a contents section to the screen's side controls: back button (left), search field (right). */
 public class ContentsNavigator {
     public Activity activity;
     public int controlCount;

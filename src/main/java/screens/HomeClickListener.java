@@ -10,7 +10,6 @@ import tv.vivo.player.activities.HomeActivity;
 import tv.vivo.player.activities.PlayListActivity;
 import tv.vivo.player.activities.SettingsActivity;
 
-/** Home buttons: 0..3 sections (catch-up in live), 4 favourites, 5 search, 6 user, 7 playlists, 8 reload, 9 settings. */
 public class HomeClickListener implements View.OnClickListener {
     public final HomeActivity activity;
     public final int id;

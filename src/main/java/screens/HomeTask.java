@@ -2,7 +2,6 @@ package screens;
 
 import tv.vivo.player.activities.HomeActivity;
 
-/** Delayed home task; 0 hides the cover view. */
 public class HomeTask implements Runnable {
     public final HomeActivity activity;
     public final int id;

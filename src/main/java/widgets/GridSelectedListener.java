@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import tv.vivo.player.activities.SettingsSecondaryActivity;
 import tv.vivo.player.apps.LiveVerticalGridView;
 
-/** Keeps SettingsSecondaryActivity.selectedIndex on the selected tile. */
 public class GridSelectedListener implements LiveVerticalGridView.OnChildViewHolderSelectedListener {
     @Override
     public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {

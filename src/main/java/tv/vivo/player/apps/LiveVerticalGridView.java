@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** The app's vertical grid on RecyclerView: a column count, a selected position and a selection listener. */
 public class LiveVerticalGridView extends RecyclerView {
     public int numColumns = 1;
     public boolean loop;

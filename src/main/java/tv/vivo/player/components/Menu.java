@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/** A focusable menu entry (home sections, settings rows) showing its name. */
 public class Menu extends TextView {
     public Menu(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.xciptv.app.R;
 
-/** An image loaded from a URL. */
 public class RemoteImageView extends ImageView {
     public RemoteImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

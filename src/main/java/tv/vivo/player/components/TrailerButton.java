@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-/** A focusable button of the movie info screen. */
 public class TrailerButton extends Button {
     public TrailerButton(Context context, AttributeSet attrs) {
         super(context, attrs);

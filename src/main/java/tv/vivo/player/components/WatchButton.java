@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-/** The play button of the movie info screen. */
 public class WatchButton extends Button {
     public WatchButton(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -3,7 +3,6 @@ package tv.vivo.player.models;
 import java.util.ArrayList;
 import java.util.List;
 
-/** This device's key and MAC address, the expiry date, and the user's playlists. */
 public class AppInfoModel {
     public String mac_address;
     public String device_key;

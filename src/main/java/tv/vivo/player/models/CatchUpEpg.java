@@ -6,7 +6,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** A programme of get_simple_data_table; the protocol sends title and description base64-encoded. */
 public class CatchUpEpg {
     public String title;
     public String description;

@@ -1,6 +1,5 @@
 package tv.vivo.player.models;
 
-/** The channel whose past programmes the catch-up player plays. */
 public class SelectedChannel {
     public String stream_id;
     public String channel_name;

@@ -1,6 +1,5 @@
 package tv.vivo.player.models;
 
-/** Where a series was stopped: season, episode title and index, and the position in ms. */
 public class SeriesPositionModel {
     public String seriesName;
     public String seasonName;

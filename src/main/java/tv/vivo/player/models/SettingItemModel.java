@@ -2,7 +2,6 @@ package tv.vivo.player.models;
 
 import common.SettingType;
 
-/** A tile of the settings grid. */
 public class SettingItemModel {
     public final SettingType type;
     public final String name;
