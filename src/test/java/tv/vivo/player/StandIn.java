@@ -1,10 +1,16 @@
 package tv.vivo.player;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.function.Supplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -40,15 +46,29 @@ public class StandIn {
         return toast();
     }
 
-    /** The text of the next toast, waiting for background work to post it. */
-    public static String toast() throws Exception {
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+    /** The value once background work and the main looper have produced it. */
+    public static <T> T await(Supplier<T> value) throws Exception {
+        T v;
+        for (int i = 0; (v = value.get()) == null && i < 200; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
-        String text = ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+        return v;
+    }
+
+    public static String toast() throws Exception {
+        Toast toast = await(ShadowToast::getLatestToast);
         ShadowToast.reset();
-        return text;
+        return ((TextView) toast.getView()).getText().toString();
+    }
+
+    public static Intent started(Activity a) throws Exception {
+        return await(Shadows.shadowOf(a)::getNextStartedActivity);
+    }
+
+    /** Clicks item col of row row in a grid of the recyclerview stand-in. */
+    public static void click(ViewGroup grid, int row, int col) {
+        ((ViewGroup) grid.getChildAt(row)).getChildAt(col).performClick();
     }
 
     public static View dialog(int id) {

@@ -1,0 +1,62 @@
+package tv.vivo.player;
+
+import static org.junit.Assert.assertEquals;
+import static tv.vivo.player.StandIn.click;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.xciptv.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import fragments.GridFragment;
+import tv.vivo.player.activities.CatchUpPlayActivity;
+import tv.vivo.player.activities.ContentsActivity;
+import tv.vivo.player.activities.HomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentsActivityTest {
+    static List<String> names(GridFragment f) {
+        List<String> out = new ArrayList<>();
+        for (Object item : f.contentAdapter.items) out.add(f.itemName(item));
+        return out;
+    }
+
+    @Test
+    public void sectionsListSearchSortAndOpenTheirScreens() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("Playlist reloaded", StandIn.load(home, "demo", "demo1234"));
+        home.findViewById(R.id.menu_movie).performClick();
+        ContentsActivity c = Robolectric.buildActivity(ContentsActivity.class, StandIn.started(home)).setup().get();
+        assertEquals("[The Quiet Harbor, Paper Lanterns, North of Nowhere]", names(c.movieFragment).toString());
+        c.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_RED));
+        ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.option_list)).getChildAt(1).performClick();
+        assertEquals("[North of Nowhere, Paper Lanterns, The Quiet Harbor]", names(c.movieFragment).toString());
+        c.searchInput.setText("north");
+        assertEquals("[North of Nowhere]", names(c.movieFragment).toString());
+        click(c.movieFragment.contentGridView, 0, 0);
+        Intent movie = StandIn.started(c);
+        assertEquals("MovieInfoActivity 11 north 0", movie.getComponent().getShortClassName().replaceAll(".*\\.", "") + " "
+                + movie.getStringExtra("category_id") + " " + movie.getStringExtra("key") + " " + movie.getIntExtra("position", -1));
+        c.findViewById(R.id.menu_series).performClick();
+        assertEquals("[Harbor Lights, The Lighthouse Files]", names(c.seriesFragment).toString());
+        click(c.seriesFragment.contentGridView, 0, 0);
+        Intent series = StandIn.started(c);
+        assertEquals("301 1", series.getStringExtra("series_id") + " " + series.getStringExtra("season_name"));
+        c.findViewById(R.id.menu_live).performClick();
+        click(c.liveTvFragment.channelListView, 0, 0);
+        StandIn.await(() -> c.liveTvFragment.epgAdapter.getItemCount() > 0 ? true : null);
+        click(c.liveTvFragment.epgListView, 0, 0);
+        Intent catchUp = StandIn.started(c);
+        assertEquals(CatchUpPlayActivity.class.getName(), catchUp.getComponent().getClassName());
+        assertEquals(0, catchUp.getIntExtra("item_pos", -1));
+    }
+}
