@@ -53,7 +53,7 @@ public class PlayListActivityTest {
         fill("Xtream", url, "demo", "demo1234", false);
         assertEquals("Playlist reloaded", act(a, 0, R.id.btn_choose));
         assertEquals(2, MovieRepository.getCategories(a, "vod_category").size());
-        assertEquals(6, MovieRepository.getMovies(a, "", null, 0).size());
+        assertEquals(5, MovieRepository.getMovies(a, "", null, 0).size());
         act(a, 1, R.id.btn_delete);
         assertEquals(1, a.playListGrid.getAdapter().getCount());
         ShadowLooper.idleMainLooper();

@@ -218,6 +218,11 @@ public class MoviePlayerActivity extends PlayerBaseActivity {
         trackSelector = null;
     }
 
+    @Override
+    public final long getSavedPosition() {
+        return movie.position;
+    }
+
     /**
      * The duration comes from the movie model, not from the player, so movie must be set.
      */
