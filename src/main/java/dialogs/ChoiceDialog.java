@@ -19,6 +19,7 @@ import data.MovieRepository;
 import prefs.SettingsStore;
 import toast.ToastHelper;
 import tv.vivo.player.models.CategoryModel;
+import tv.vivo.player.models.MovieModel;
 
 public class ChoiceDialog extends Dialog {
     public interface Listener {
@@ -80,9 +81,14 @@ public class ChoiceDialog extends Dialog {
                 for (File f : files == null ? new File[0] : files) f.delete();
                 done(a);
                 break;
+            case CLEAR_MOVIES:
+                MovieRepository.getInstance(a).execute(r -> {
+                    for (MovieModel m : r.D(MovieModel.class).findAll()) m.position = m.progress = 0;
+                });
+                done(a);
+                break;
             default:
-                String key = type == SettingType.CLEAR_SERIES ? "series_position_model" + SettingsStore.keySuffix
-                        : type == SettingType.CLEAR_MOVIES ? "movie_positions" + SettingsStore.keySuffix : "selected_channel";
+                String key = type == SettingType.CLEAR_SERIES ? "series_position_model" + SettingsStore.keySuffix : "selected_channel";
                 store.preferences.edit().remove(key).apply();
                 done(a);
         }

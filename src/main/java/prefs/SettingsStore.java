@@ -23,6 +23,7 @@ public class SettingsStore {
     public final Context context;
     public final SharedPreferences preferences;
     public final Gson gson = new Gson();
+    List<SeriesPositionModel> seriesPositions;
 
     public SettingsStore(Context context) {
         this.context = context;
@@ -133,7 +134,10 @@ public class SettingsStore {
     }
 
     public List<SeriesPositionModel> getSeriesPositions() {
-        return read("series_position_model" + keySuffix, new TypeToken<List<SeriesPositionModel>>() { });
+        if (seriesPositions == null) {
+            seriesPositions = read("series_position_model" + keySuffix, new TypeToken<List<SeriesPositionModel>>() { });
+        }
+        return seriesPositions;
     }
 
     public SeriesPositionModel getSeriesPosition(String seriesName) {

@@ -10,9 +10,7 @@ import com.xciptv.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +18,6 @@ import java.util.List;
 import fragments.GridFragment;
 import tv.vivo.player.activities.CatchUpPlayActivity;
 import tv.vivo.player.activities.ContentsActivity;
-import tv.vivo.player.activities.HomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentsActivityTest {
@@ -32,13 +29,10 @@ public class ContentsActivityTest {
 
     @Test
     public void sectionsListSearchSortAndOpenTheirScreens() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertEquals("Playlist reloaded", StandIn.load(home, "demo", "demo1234"));
-        home.findViewById(R.id.menu_movie).performClick();
-        ContentsActivity c = Robolectric.buildActivity(ContentsActivity.class, StandIn.started(home)).setup().get();
+        ContentsActivity c = StandIn.contents(R.id.menu_movie);
         assertEquals("[The Quiet Harbor, Paper Lanterns, North of Nowhere]", names(c.movieFragment).toString());
         c.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_RED));
-        ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.option_list)).getChildAt(1).performClick();
+        StandIn.pick(1);
         assertEquals("[North of Nowhere, Paper Lanterns, The Quiet Harbor]", names(c.movieFragment).toString());
         c.searchInput.setText("north");
         assertEquals("[North of Nowhere]", names(c.movieFragment).toString());

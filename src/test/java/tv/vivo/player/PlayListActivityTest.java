@@ -53,7 +53,10 @@ public class PlayListActivityTest {
         fill("Xtream", url, "demo", "demo1234", false);
         assertEquals("Playlist reloaded", act(a, 0, R.id.btn_choose));
         assertEquals(2, MovieRepository.getCategories(a, "vod_category").size());
-        assertEquals(5, MovieRepository.getMovies(a, "", null, 0).size());
+        assertEquals(4, MovieRepository.getMovies(a, "", null, 0).size());
+        assertEquals("Playlist reloaded", act(a, 1, R.id.btn_choose));
+        assertEquals("Drama", MovieRepository.getCategories(a, "vod_category").get(0).category_id);
+        assertEquals(4, MovieRepository.getMovies(a, "", null, 0).size());
         act(a, 1, R.id.btn_delete);
         assertEquals(1, a.playListGrid.getAdapter().getCount());
         ShadowLooper.idleMainLooper();

@@ -9,6 +9,9 @@ import android.widget.Toast;
 
 import java.util.function.Supplier;
 
+import com.xciptv.app.R;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -17,13 +20,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import base.BaseActivity;
 import prefs.SettingsStore;
+import tv.vivo.player.activities.ContentsActivity;
+import tv.vivo.player.activities.HomeActivity;
 import tv.vivo.player.models.AppInfoModel;
 
 /** The stand-in server for the tests, a playlist pointing at it, and waits for what the app shows. */
 public class StandIn {
     static String url;
 
-    /** Starts the server once; TMDB and QR settings point at it. */
     public static String url() throws Exception {
         if (url == null) url = "http://127.0.0.1:" + stubserver.StubServer.start(0).getAddress().getPort();
         new SettingsStore(RuntimeEnvironment.getApplication()).preferences.edit()
@@ -31,11 +35,17 @@ public class StandIn {
         return url;
     }
 
-    /** Stores one playlist (M3U when user is empty), chooses it and loads it as the home screen's reload does. */
+    public static ContentsActivity contents(int menu) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        load(home, "demo", "demo1234");
+        Intent intent = new Intent(home, ContentsActivity.class).putExtra("selected_menu", menu);
+        return Robolectric.buildActivity(ContentsActivity.class, intent).setup().get();
+    }
+
     public static String load(BaseActivity a, String user, String pass) throws Exception {
         AppInfoModel.UrlModel p = new AppInfoModel.UrlModel();
         p.name = "Demo";
-        p.url = user.isEmpty() ? url() + "/get.php?username=demo&password=demo1234" : url();
+        p.url = url();
         p.username = user;
         p.password = pass;
         AppInfoModel info = a.settingsStore.getAppInfo();
@@ -46,7 +56,6 @@ public class StandIn {
         return toast();
     }
 
-    /** The value once background work and the main looper have produced it. */
     public static <T> T await(Supplier<T> value) throws Exception {
         T v;
         for (int i = 0; (v = value.get()) == null && i < 200; i++) {
@@ -66,9 +75,12 @@ public class StandIn {
         return await(Shadows.shadowOf(a)::getNextStartedActivity);
     }
 
-    /** Clicks item col of row row in a grid of the recyclerview stand-in. */
     public static void click(ViewGroup grid, int row, int col) {
         ((ViewGroup) grid.getChildAt(row)).getChildAt(col).performClick();
+    }
+
+    public static void pick(int index) {
+        ((ViewGroup) dialog(R.id.option_list)).getChildAt(index).performClick();
     }
 
     public static View dialog(int id) {

@@ -227,7 +227,6 @@ public class CatchUpPlayActivity extends PlayerBaseActivity {
     @Override
     public final void playNext() {
         int i = this.position;
-        // With 5 entries, position 2 moves to 3 and position 4 wraps to 0.
         if (i < this.epgList.size() - 1) {
             i++;
         } else {
@@ -240,7 +239,6 @@ public class CatchUpPlayActivity extends PlayerBaseActivity {
     @Override
     public final void playPrevious() {
         int i = this.position;
-        // From position 0 this wraps to the last entry; with 5 entries that is 4.
         this.position = i > 0 ? i - 1 : this.epgList.size() - 1;
         playEpisodeAt(this.position);
     }

@@ -83,9 +83,6 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                 this.titleView.setText(strings.getSeries());
                 EditText editText = this.searchInput;
                 ContentsNavigator navigator = this.listAdapter;
-                // Every switch builds a new fragment instance, so nothing from an earlier instance
-                // of the same section carries over; it gets the search field and navigator before
-                // being shown.
                 SeriesFragment newSeriesFragment = new SeriesFragment();
                 newSeriesFragment.searchInput = editText;
                 newSeriesFragment.navigator = navigator;
@@ -116,8 +113,6 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
     public final void showFragment(BaseFragment baseFragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-        // The fragment goes into the contents_fragment container through a new transaction on the
-        // support fragment manager.
         fragmentTransaction.f(R.id.contents_fragment, baseFragment, null, 2);
         fragmentTransaction.e(false);
     }
@@ -125,8 +120,6 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         boolean handled = false;
-        // Only key-down events (action 0) are examined here; key-up events always reach the base
-        // class.
         if (keyEvent.getAction() == 0) {
             int i = this.selectedMenu;
             if (i == R.id.menu_live) {
@@ -250,15 +243,10 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                 }
             } else if (i == R.id.menu_movie) {
                 MovieFragment movies = this.movieFragment;
-                // The grid is addressed by a linear content position, so row and column edges are
-                // found from this column count.
                 int columnCount = movies.columnCount;
                 if (keyEvent.getAction() == 0) {
                     switch (keyEvent.getKeyCode()) {
                         case 19:
-                            // Up from the grid's top row goes to the grid header: with 5 columns,
-                            // positions 0 to 4 form that row, so 3 moves to the header while 7
-                            // stays in the grid.
                             if (movies.categoryListView.hasFocus() && movies.focusedCategoryPosition == 0) {
                                 movies.categoryHeaderView.requestFocus();
                                 handled = true;
@@ -271,9 +259,6 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                             }
                             break;
                         case 20:
-                            // Down from the grid header sets the adapter's selectedPosition to the
-                            // remembered content position and enables highlighting. It then calls
-                            // d() on the old position, unless that is -1, and on the new one.
                             if (movies.gridHeaderView.hasFocus()) {
                                 ContentAdapter contentAdapter = movies.contentAdapter;
                                 int contentPosition = movies.contentPosition;
@@ -290,9 +275,6 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                         case 21:
                             // Leaving the first grid column goes back to the selected category
                             if (movies.contentGridView.hasFocus() && movies.contentPosition % columnCount == 0) {
-                                // With 5 columns, positions 0, 5 and 10 are in the first column;
-                                // the category list is then set to selectedCategoryPosition, not
-                                // focusedCategoryPosition.
                                 movies.categoryAdapter.selectItem(movies.selectedCategoryPosition, true);
                                 movies.categoryListView.setSelectedPosition(movies.selectedCategoryPosition);
                                 handled = true;
@@ -302,10 +284,6 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                             }
                             break;
                         case 22:
-                            // The last column is where (position + 1) is a multiple of the column
-                            // count: with 5 columns, position 9 gives 10 % 5 == 0 and focus goes
-                            // to the navigator's right control, while position 8 stays in the
-                            // grid.
                             if (movies.contentGridView.hasFocus() && (movies.contentPosition + 1) % columnCount == 0) {
                                 movies.navigator.focusRightControl();
                                 handled = true;
@@ -323,9 +301,6 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                 }
             } else if (i == R.id.menu_series) {
                 SeriesFragment series = this.seriesFragment;
-                // The series section follows the same focus rules as movies using its own
-                // fragment's fields; only the option dialog type 2 and its SeriesOptionListener
-                // differ.
                 int columnCount2 = series.columnCount;
                 if (keyEvent.getAction() == 0) {
                     switch (keyEvent.getKeyCode()) {
@@ -381,8 +356,6 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         }
-        // A key handled above returns true and never reaches the base class; all others go to
-        // super.
         if (handled) {
             return handled;
         }

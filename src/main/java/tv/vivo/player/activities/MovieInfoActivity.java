@@ -64,10 +64,6 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
     public MovieModel movie;
     public String backDropPath;
     public String streamId;
-    /**
-     * VOD info response read by bindMovieInfo and by the trailer click; this class never assigns
-     * it, so onClick checks it for null.
-     */
     public MovieInfoResponse movieInfo;
     public CastAdapter castAdapter;
 

@@ -184,10 +184,6 @@ public class MoviePlayerActivity extends PlayerBaseActivity {
                 }
             }
 
-            // Progress is saved only after the first 5 seconds and while more than 5 seconds
-            // remain. Example: at position 30000 ms of 120000 ms, 30000 > 5000 and 35000 < 120000,
-            // so percentage = 30000 * 100 / 120000 = 25. At 118000 ms, 123000 is not below 120000,
-            // so the other branch runs.
             if ((player.getCurrentPosition() > 5000L) && (player.getCurrentPosition() + 5000L < player.getDuration())) {
                 int percentage = (int) (player.getCurrentPosition() * 100 / (player.getDuration()));
 
@@ -337,8 +333,6 @@ public class MoviePlayerActivity extends PlayerBaseActivity {
 
     @Override
     public final void playNext() {
-        // Wraps to the start: with 5 movies, index 4 becomes 0. With an empty list the index
-        // becomes 0 and playAt plays nothing.
         if (currentIndex < movieList.size() - 1) {
             ++currentIndex;
         } else {
@@ -349,8 +343,6 @@ public class MoviePlayerActivity extends PlayerBaseActivity {
 
     @Override
     public final void playPrevious() {
-        // Wraps to the end: with 5 movies, index 0 becomes 4. With an empty list the index becomes
-        // -1.
         if (currentIndex > 0) {
             --currentIndex;
         } else {

@@ -295,11 +295,6 @@ public class PlayListActivity extends BaseActivity implements AdapterView.OnItem
         }
     }
 
-    /**
-     * Stores the chosen index for the next onCreate, sets last_loaded_time to 0, then calls
-     * reloadData. Example: saving 2 makes the next onCreate select and scroll to row 2. The reload
-     * comes last, so it runs after both values are written.
-     */
     public static void saveLastPosition(PlayListActivity activity, int position) {
         SharedPreferences.Editor editor = activity.prefsHelper.preferences.edit();
         editor.putInt("last_playlist_position", position);

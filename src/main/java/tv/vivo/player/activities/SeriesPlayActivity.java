@@ -64,9 +64,6 @@ import tv.vivo.player.models.SeriesPositionModel;
 
 import utils.AppUtils;
 
-// ═══════════════════════════════════════════════════
-// SERIES PLAYER ACTIVITY
-// ═══════════════════════════════════════════════════
 public class SeriesPlayActivity extends PlayerBaseActivity {
     public static final int DEFAULT_EPISODE_POS = 0;
     public String seriesId;
@@ -98,10 +95,6 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
             if (positionModel == null) {
                 positionModel = new SeriesPositionModel();
             }
-            // The record carries season, title and index along with the position, so
-            // getSavedPosition can match on season and episode title. Worked example: with a
-            // duration of 60000, a reading of 58000 gives 63000, which is not below 60000, so 0 is
-            // stored; a reading of 30000 is stored as is.
             positionModel.setRecentEpisodeData(seriesName, seasonName, episode.getTitle(),
                     episodeIndex, resumable ? player.getCurrentPosition() : 0, player.getDuration());
             // Entries whose series name matches the new model are removed through the iterator,
@@ -112,9 +105,6 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
                     it.remove();
                 }
             }
-            // The list is fetched again, the model appended, and the result written as one string
-            // under series_position_model plus keySuffix; commit() writes synchronously rather
-            // than in the background as apply() would.
             List list = settingsStore.getSeriesPositions();
             list.add(positionModel);
             SharedPreferences.Editor editor = settingsStore.preferences.edit();
@@ -253,7 +243,6 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
 
     @Override
     public final void playPrevious() {
-        // Wraps backward: with 5 episodes, index 0 becomes 4 and index 3 becomes 2.
         int index = episodeIndex;
         if (index > 0) {
             episodeIndex = index - 1;
@@ -265,7 +254,6 @@ public class SeriesPlayActivity extends PlayerBaseActivity {
 
     @Override
     public final void playNext() {
-        // Wraps forward: with 5 episodes, index 4 becomes 0 and index 2 becomes 3.
         if (episodeIndex < episodes.size() - 1) {
             episodeIndex++;
         } else {
