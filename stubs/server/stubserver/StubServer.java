@@ -37,6 +37,7 @@ import java.util.Map;
 public class StubServer {
     static final DateTimeFormatter FMT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final ZoneId ZONE = ZoneId.systemDefault();
+    static final byte[] WAV = wav();
     static final String[] SHOWS = {"Morning Desk", "Open Studio", "Daily Digest", "Field Report", "Evening Round", "Late Edition", "Night Watch"};
 
     final JsonObject data;
@@ -104,7 +105,7 @@ public class StubServer {
             String id = parts[parts.length - 1].replaceAll("\\..*$", "");
             boolean known = parts[1].equals("movie") ? find("vod", "stream_id", id) != null
                     : parts[1].equals("series") ? episodeSeries(id) != null : find("live", "stream_id", id) != null;
-            if (known) send(ex, 200, "audio/wav", wav());
+            if (known) send(ex, 200, "audio/wav", WAV);
             else send(ex, 404, "text/plain", new byte[0]);
         } else if (path.startsWith("/images/") && path.endsWith(".png")) {
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);

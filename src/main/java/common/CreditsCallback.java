@@ -23,17 +23,13 @@ public class CreditsCallback implements Callback<JsonObject> {
         if (body == null) return;
         if (kind == 0) {
             MovieInfoResponse info = new Gson().fromJson(body, MovieInfoResponse.class);
-            activity.runOnUiThread(() -> {
-                activity.movieInfo = info;
-                MovieInfoActivity.bindMovieInfo(activity);
-            });
+            activity.movieInfo = info;
+            MovieInfoActivity.bindMovieInfo(activity);
         } else if (body.has("cast")) {
             List<String> names = new ArrayList<>();
             for (JsonElement e : body.getAsJsonArray("cast")) names.add(e.getAsJsonObject().get("name").getAsString());
-            activity.runOnUiThread(() -> {
-                activity.castAdapter.items = names;
-                activity.castAdapter.c();
-            });
+            activity.castAdapter.items = names;
+            activity.castAdapter.c();
         }
     }
 
