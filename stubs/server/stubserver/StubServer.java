@@ -4,7 +4,7 @@
  */
 package stubserver;
 
-import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,7 +27,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
-import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Base64;
@@ -41,12 +40,11 @@ public class StubServer {
     static final String[] SHOWS = {"Morning Desk", "Open Studio", "Daily Digest", "Field Report", "Evening Round", "Late Edition", "Night Watch"};
 
     final JsonObject data;
-    final JsonObject user;
     final String name, pass;
 
     StubServer(JsonObject data) {
         this.data = data;
-        user = data.getAsJsonObject("user");
+        JsonObject user = data.getAsJsonObject("user");
         name = str(user, "username");
         pass = str(user, "password");
     }
@@ -83,7 +81,7 @@ public class StubServer {
         if (path.equals("/player_api.php")) {
             String action = q.get("action");
             if (action == null) {
-                json(ex, 200, ok ? login(host) : obj("user_info", obj("auth", 0)));
+                json(ex, 200, obj("user_info", obj("auth", ok ? 1 : 0), "server_info", obj("timestamp_now", System.currentTimeMillis() / 1000)));
             } else if (!ok) {
                 json(ex, 401, obj("user_info", obj("auth", 0)));
             } else {
@@ -96,7 +94,7 @@ public class StubServer {
         } else if (path.matches("/3/movie/[^/]+/credits")) {
             JsonElement cast = data.getAsJsonObject("cast").get(parts[3]);
             if (cast == null) json(ex, 404, obj("status_code", 34));
-            else json(ex, 200, obj("id", Long.parseLong(parts[3]), "cast", cast));
+            else json(ex, 200, obj("cast", cast));
         } else if (path.matches("/(live|movie|series|timeshift)/.+")) {
             if (!parts[2].equals(name) || !parts[3].equals(pass)) {
                 send(ex, 401, "text/plain", new byte[0]);
@@ -124,16 +122,6 @@ public class StubServer {
         }
     }
 
-    JsonObject login(String host) {
-        JsonObject u = user.deepCopy();
-        u.addProperty("auth", 1);
-        u.addProperty("status", "Active");
-        String[] hp = host.substring(7).split(":");
-        return obj("user_info", u, "server_info", obj("url", hp[0], "port", hp.length > 1 ? hp[1] : "80",
-                "timezone", ZONE.getId(),
-                "timestamp_now", System.currentTimeMillis() / 1000, "time_now", LocalDateTime.now(ZONE).format(FMT)));
-    }
-
     JsonElement action(String action, Map<String, String> q, String host) {
         String cat = q.get("category_id");
         switch (action) {
@@ -146,96 +134,58 @@ public class StubServer {
             case "get_vod_info": {
                 JsonObject v = find("vod", "stream_id", q.get("vod_id"));
                 if (v == null) return new JsonArray();
-                String img = image(host, v);
+                JsonArray backdrop = new JsonArray();
+                backdrop.add(image(host, v));
                 JsonObject info = v.deepCopy();
-                info.add("backdrop_path", arr(img));
-                info.addProperty("movie_image", img);
-                return obj("info", info, "movie_data", obj("stream_id", Integer.parseInt(str(v, "stream_id")),
-                        "name", v.get("name"), "category_id", v.get("category_id"),
-                        "added", epoch(str(v, "added")), "container_extension", v.get("container_extension")));
+                info.add("backdrop_path", backdrop);
+                return obj("info", info);
             }
             case "get_series_info": {
                 JsonObject s = find("series", "series_id", q.get("series_id"));
                 if (s == null) return new JsonArray();
-                String img = image(host, s);
-                JsonArray seasons = new JsonArray();
                 JsonObject episodes = new JsonObject();
                 JsonArray ss = s.getAsJsonArray("seasons");
                 for (int i = 0; i < ss.size(); i++) {
-                    JsonArray eps = ss.get(i).getAsJsonArray();
-                    seasons.add(obj("season_number", i + 1, "name", "Season " + (i + 1), "episode_count", eps.size(), "cover", img));
-                    JsonArray list = new JsonArray();
-                    for (int e = 0; e < eps.size(); e++) {
-                        JsonObject ep = eps.get(e).getAsJsonObject();
-                        list.add(obj("id", ep.get("id"), "episode_num", e + 1, "title", epName(s, i, e),
-                                "container_extension", "mp4", "season", i + 1,
-                                "info", obj("name", ep.get("title"), "plot", str(ep, "title") + ". " + str(s, "plot"),
-                                        "duration", "00:45:00", "movie_image", img, "rating", s.get("rating"))));
-                    }
+                    JsonArray eps = ss.get(i).getAsJsonArray(), list = new JsonArray();
+                    for (int e = 0; e < eps.size(); e++)
+                        list.add(obj("id", eps.get(e), "title", epName(s, i, e), "container_extension", "mp4", "season", i + 1));
                     episodes.add(String.valueOf(i + 1), list);
                 }
-                JsonObject info = s.deepCopy();
-                info.remove("seasons");
-                info.addProperty("cover", img);
-                info.add("backdrop_path", arr(img));
-                return obj("seasons", seasons, "info", info, "episodes", episodes);
+                return obj("episodes", episodes);
             }
-            case "get_short_epg":
             case "get_simple_data_table": {
                 JsonObject ch = find("live", "stream_id", q.get("stream_id"));
-                return ch == null ? obj("epg_listings", new JsonArray()) : epg(ch, action.equals("get_short_epg"));
+                return ch == null ? obj("epg_listings", new JsonArray()) : epg(ch);
             }
             default: return null;
         }
     }
 
-    JsonObject epg(JsonObject ch, boolean shortEpg) {
-        long now = System.currentTimeMillis() / 1000;
-        long hour = now / 3600 * 3600;
-        boolean archive = ch.has("tv_archive");
+    JsonObject epg(JsonObject ch) {
+        long hour = System.currentTimeMillis() / 3600000 * 3600;
         JsonArray out = new JsonArray();
         for (int i = -3; i < 3; i++) {
             long start = hour + i * 3600L, stop = start + 3600;
-            if (shortEpg && stop <= now) continue;
             String title = SHOWS[Math.floorMod((int) (start / 3600) + ch.get("stream_id").getAsInt(), SHOWS.length)];
-            JsonObject p = obj("id", String.valueOf(start / 3600), "channel_id", ch.get("epg_channel_id"),
-                    "title", b64(title),
-                    "description", b64(title + " on " + str(ch, "name") + "."),
-                    "start", time(start), "end", time(stop),
-                    "start_timestamp", String.valueOf(start), "stop_timestamp", String.valueOf(stop));
-            if (!shortEpg) {
-                p.addProperty("now_playing", start <= now && now < stop ? 1 : 0);
-                p.addProperty("has_archive", archive && stop <= now ? 1 : 0);
-            }
-            out.add(p);
+            out.add(obj("title", b64(title), "description", b64(title + " on " + str(ch, "name") + "."),
+                    "start", time(start), "end", time(stop), "start_timestamp", start, "stop_timestamp", stop));
         }
         return obj("epg_listings", out);
     }
 
     JsonArray list(String key, String type, String cat, String host) {
         JsonArray out = new JsonArray();
-        int num = 0;
         for (JsonElement e : data.getAsJsonArray(key)) {
             JsonObject s = e.getAsJsonObject();
             if (cat != null && !cat.equals(str(s, "category_id"))) continue;
-            JsonObject o = obj("num", ++num, "name", s.get("name"), "category_id", s.get("category_id"));
+            JsonObject o = obj("name", s.get("name"), "category_id", s.get("category_id"));
             if (type.equals("series")) {
-                o.addProperty("series_id", Integer.parseInt(str(s, "series_id")));
                 o.addProperty("cover", image(host, s));
-                for (String f : new String[]{"plot", "genre", "releaseDate", "rating", "last_modified"}) o.add(f, s.get(f));
+                for (String f : new String[]{"series_id", "plot", "last_modified"}) o.add(f, s.get(f));
             } else {
                 o.addProperty("stream_type", type);
-                o.addProperty("stream_id", Integer.parseInt(str(s, "stream_id")));
                 o.addProperty("stream_icon", image(host, s));
-                o.add("added", s.get("added"));
-                if (type.equals("live")) {
-                    o.add("epg_channel_id", s.get("epg_channel_id"));
-                    o.addProperty("tv_archive", s.has("tv_archive") ? 1 : 0);
-                    o.addProperty("tv_archive_duration", s.has("tv_archive") ? s.get("tv_archive_duration").getAsInt() : 0);
-                } else {
-                    o.add("rating", s.get("rating"));
-                    o.add("container_extension", s.get("container_extension"));
-                }
+                for (String f : new String[]{"stream_id", "added", "tv_archive", "rating", "container_extension"}) o.add(f, s.get(f));
             }
             out.add(o);
         }
@@ -246,12 +196,12 @@ public class StubServer {
         StringBuilder sb = new StringBuilder("#EXTM3U\n");
         for (JsonElement e : data.getAsJsonArray("live")) {
             JsonObject s = e.getAsJsonObject();
-            extinf(sb, str(s, "epg_channel_id"), str(s, "name"), image(host, s), catName("live_categories", s),
+            extinf(sb, str(s, "name"), image(host, s), catName("live_categories", s),
                     host + "/live/" + name + "/" + pass + "/" + str(s, "stream_id") + ".ts");
         }
         for (JsonElement e : data.getAsJsonArray("vod")) {
             JsonObject s = e.getAsJsonObject();
-            extinf(sb, "", str(s, "name"), image(host, s), catName("vod_categories", s),
+            extinf(sb, str(s, "name"), image(host, s), catName("vod_categories", s),
                     host + "/movie/" + name + "/" + pass + "/" + str(s, "stream_id") + "." + str(s, "container_extension"));
         }
         for (JsonElement e : data.getAsJsonArray("series")) {
@@ -260,15 +210,15 @@ public class StubServer {
             for (int i = 0; i < ss.size(); i++) {
                 JsonArray eps = ss.get(i).getAsJsonArray();
                 for (int k = 0; k < eps.size(); k++)
-                    extinf(sb, "", epName(s, i, k), image(host, s), catName("series_categories", s),
-                            host + "/series/" + name + "/" + pass + "/" + str(eps.get(k).getAsJsonObject(), "id") + ".mp4");
+                    extinf(sb, epName(s, i, k), image(host, s), catName("series_categories", s),
+                            host + "/series/" + name + "/" + pass + "/" + eps.get(k).getAsString() + ".mp4");
             }
         }
         return sb.toString();
     }
 
-    static void extinf(StringBuilder sb, String id, String name, String logo, String group, String url) {
-        sb.append("#EXTINF:-1 tvg-id=\"").append(id).append("\" tvg-name=\"").append(name).append("\" tvg-logo=\"").append(logo)
+    static void extinf(StringBuilder sb, String name, String logo, String group, String url) {
+        sb.append("#EXTINF:-1 tvg-name=\"").append(name).append("\" tvg-logo=\"").append(logo)
                 .append("\" group-title=\"").append(group).append("\",").append(name).append('\n').append(url).append('\n');
     }
 
@@ -285,7 +235,7 @@ public class StubServer {
         for (JsonElement e : data.getAsJsonArray("series"))
             for (JsonElement season : e.getAsJsonObject().getAsJsonArray("seasons"))
                 for (JsonElement ep : season.getAsJsonArray())
-                    if (ep.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+                    if (ep.getAsString().equals(id)) return e.getAsJsonObject();
         return null;
     }
 
@@ -297,10 +247,6 @@ public class StubServer {
 
     static String image(String host, JsonObject s) {
         return host + "/images/" + str(s, "name").toLowerCase().replaceAll("[^a-z0-9]+", "_") + ".png";
-    }
-
-    static String epoch(String dateTime) {
-        return String.valueOf(LocalDateTime.parse(dateTime, FMT).atZone(ZONE).toEpochSecond());
     }
 
     static String time(long epochSec) {
@@ -330,12 +276,6 @@ public class StubServer {
         return o.get(field).getAsString();
     }
 
-    static JsonArray arr(String v) {
-        JsonArray a = new JsonArray();
-        a.add(v);
-        return a;
-    }
-
     static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
@@ -358,7 +298,7 @@ public class StubServer {
     }
 
     static void json(HttpExchange ex, int code, JsonElement body) throws IOException {
-        send(ex, code, "application/json; charset=utf-8", new GsonBuilder().disableHtmlEscaping().create().toJson(body).getBytes(StandardCharsets.UTF_8));
+        send(ex, code, "application/json; charset=utf-8", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {

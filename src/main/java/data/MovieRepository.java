@@ -10,6 +10,7 @@ import java.util.function.Function;
 import java.util.regex.*;
 
 import base.BaseActivity;
+import com.xciptv.app.R;
 import io.realm.*;
 import network.ApiClient;
 import okhttp3.*;
@@ -18,6 +19,7 @@ import tv.vivo.player.models.*;
 
 public class MovieRepository {
     public static Realm instance;
+    public static final String FAVORITES = "-1";
     static final Gson GSON = new Gson();
 
     public static Realm getInstance(Context c) {
@@ -63,7 +65,7 @@ public class MovieRepository {
 
     static RealmQuery query(Context c, Class<?> type, String cat) {
         RealmQuery q = realm(c).D(type);
-        return cat == null || cat.isEmpty() ? q : q.c("category_id", cat);
+        return cat == null || cat.isEmpty() ? q : cat.equals(FAVORITES) ? q.c("is_favorite", true) : q.c("category_id", cat);
     }
 
     @SuppressWarnings("unchecked")
@@ -107,9 +109,29 @@ public class MovieRepository {
                     }
                 }
             }
+            for (String kind : new String[]{"vod", "series"}) {
+                all.add(make(CategoryModel.class, "category_id", FAVORITES, "category_name", a.getString(R.string.home_favorite),
+                        "type", kind + "_category", "is_custom", "true"));
+            }
             realm(a).execute(r -> {
+                Map<String, Object> kept = new HashMap<>();
+                for (Class<?> type : new Class<?>[]{MovieModel.class, SeriesModel.class}) {
+                    for (Object o : r.D(type).findAll()) kept.put(key(o), o);
+                }
                 for (Class<?> type : new Class<?>[]{CategoryModel.class, MovieModel.class, SeriesModel.class, EpisodeModel.class}) r.delete(type);
-                for (Object o : all) r.insert(o);
+                for (Object o : all) {
+                    Object old = kept.get(key(o));
+                    if (old instanceof MovieModel) {
+                        MovieModel m = (MovieModel) o, k = (MovieModel) old;
+                        m.is_favorite = k.is_favorite;
+                        m.position = k.position;
+                        m.progress = k.progress;
+                        m.time = k.time;
+                    } else if (old instanceof SeriesModel) {
+                        ((SeriesModel) o).is_favorite = ((SeriesModel) old).is_favorite;
+                    }
+                    r.insert(o);
+                }
             });
             List<CategoryModel> vod = getCategories(a, "vod_category");
             a.settingsStore.preferences.edit().putLong("last_loaded_time", System.currentTimeMillis())
@@ -118,6 +140,11 @@ public class MovieRepository {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    static String key(Object o) {
+        return o instanceof MovieModel ? ((MovieModel) o).stream_type + "/" + ((MovieModel) o).stream_id
+                : o instanceof SeriesModel ? "series/" + ((SeriesModel) o).series_id : null;
     }
 
     static String attr(String line, String name) {

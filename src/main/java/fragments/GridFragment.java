@@ -58,8 +58,17 @@ public abstract class GridFragment extends BaseFragment implements ContentAdapte
         contentGridView.setAdapter(contentAdapter);
         categories = AppUtils.getVisibleCategories(context, categoryType());
         categoryAdapter.setItems(categories);
+        for (int i = 0; i < categories.size(); i++) {
+            if (((CategoryModel) categories.get(i)).getId().equals(activity.getIntent().getStringExtra("category_id"))) {
+                selectedCategoryPosition = i;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
         if (!categories.isEmpty()) {
-            showCategory(0);
+            showCategory(selectedCategoryPosition);
         }
     }
 

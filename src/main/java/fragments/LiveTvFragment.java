@@ -116,7 +116,7 @@ public class LiveTvFragment extends BaseFragment implements ContentAdapter.Liste
         channelPosition = index;
         channelAdapter.selectItem(index, false);
         channel = (MovieModel) channels.get(index);
-        String url = AppUtils.buildStreamUrl(context, "live", channel.getStream_id(), null);
+        String url = settingsStore.isM3u() ? channel.getUrl() : AppUtils.buildStreamUrl(context, "live", channel.getStream_id(), null);
         if (playerFragment == null) {
             playerFragment = new LivePlayerFragment();
             playerFragment.url = url;

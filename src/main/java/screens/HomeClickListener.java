@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.xciptv.app.R;
 
+import data.MovieRepository;
 import toast.ToastHelper;
+import tv.vivo.player.activities.ContentsActivity;
 import tv.vivo.player.activities.HomeActivity;
 import tv.vivo.player.activities.PlayListActivity;
 import tv.vivo.player.activities.SettingsActivity;
@@ -23,8 +25,11 @@ public class HomeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (id) {
             case 1:
-            case 4:
                 activity.openContents(R.id.menu_movie);
+                break;
+            case 4:
+                activity.startActivity(new Intent(activity, ContentsActivity.class).putExtra("selected_menu", R.id.menu_movie)
+                        .putExtra("category_id", MovieRepository.FAVORITES));
                 break;
             case 2:
                 activity.openContents(R.id.menu_series);

@@ -37,10 +37,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
         if (d != null && d.isShowing()) d.dismiss();
     }
 
-    public Dialog getDialog() {
-        return dialog;
-    }
-
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         if (manager != null && manager.fragments.contains(this)) {

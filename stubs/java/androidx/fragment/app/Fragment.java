@@ -57,10 +57,6 @@ public class Fragment {
         return activity != null;
     }
 
-    public final String getTag() {
-        return tag;
-    }
-
     public final String getString(int resId) {
         return requireContext().getString(resId);
     }

@@ -9,4 +9,10 @@ public class FragmentActivity extends Activity {
     public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        for (Fragment f : fragmentManager.fragments) f.onResume();
+    }
 }

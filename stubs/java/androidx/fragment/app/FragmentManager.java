@@ -27,7 +27,7 @@ public class FragmentManager {
         f.view = f.onCreateView(activity.getLayoutInflater(), parent, null);
         if (parent != null && f.view != null) parent.addView(f.view);
         if (f.view != null) f.onViewCreated(f.view, null);
-        f.onResume();
+        if (activity.isResumed()) f.onResume();
     }
 
     void remove(Fragment f) {

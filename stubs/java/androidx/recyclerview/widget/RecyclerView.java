@@ -74,12 +74,13 @@ public class RecyclerView extends LinearLayout {
         for (int i = 0; i < count; i++) {
             if (i % cols == 0) {
                 row = new LinearLayout(getContext());
+                row.setWeightSum(cols);
                 addView(row, new LayoutParams(-1, -2));
             }
             ViewHolder h = adapter.onCreateViewHolder(this, 0);
             h.position = i;
             holders.add(h);
-            row.addView(h.itemView);
+            row.addView(h.itemView, cols < Integer.MAX_VALUE ? new LayoutParams(0, -2, 1) : new LayoutParams(-2, -2));
             adapter.onBindViewHolder(h, i);
         }
     }

@@ -69,7 +69,7 @@ public class HomeActivityTest {
         assertTrue(text(home, R.id.txt_time).endsWith("m."));
         ContentsActivity c = StandIn.contents(R.id.menu_movie);
         assertEquals("Esta categoría está bloqueada", StandIn.toast());
-        assertEquals(1, c.movieFragment.categories.size());
+        assertEquals(2, c.movieFragment.categories.size());
         assertEquals(0, c.movieFragment.contentAdapter.getItemCount());
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import data.MovieRepository;
+import tv.vivo.player.activities.ContentsActivity;
 import tv.vivo.player.activities.PlayListActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +53,14 @@ public class PlayListActivityTest {
         act(a, 0, R.id.btn_edit);
         fill("Xtream", url, "demo", "demo1234", false);
         assertEquals("Playlist reloaded", act(a, 0, R.id.btn_choose));
-        assertEquals(2, MovieRepository.getCategories(a, "vod_category").size());
+        assertEquals(3, MovieRepository.getCategories(a, "vod_category").size());
         assertEquals(4, MovieRepository.getMovies(a, "", null, 0).size());
         assertEquals("Playlist reloaded", act(a, 1, R.id.btn_choose));
         assertEquals("Drama", MovieRepository.getCategories(a, "vod_category").get(0).category_id);
         assertEquals(4, MovieRepository.getMovies(a, "", null, 0).size());
+        ContentsActivity c = Robolectric.buildActivity(ContentsActivity.class).setup().get();
+        StandIn.click(c.liveTvFragment.channelListView, 0, 0);
+        assertEquals(url + "/live/demo/demo1234/101.ts", c.liveTvFragment.playerFragment.url);
         act(a, 1, R.id.btn_delete);
         assertEquals(1, a.playListGrid.getAdapter().getCount());
         ShadowLooper.idleMainLooper();

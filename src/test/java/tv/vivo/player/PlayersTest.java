@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import common.PlayerBaseActivity;
+import fragments.GridFragment;
 import tv.vivo.player.activities.CatchUpPlayActivity;
 import tv.vivo.player.activities.ContentsActivity;
 import tv.vivo.player.activities.HomeActivity;
@@ -49,13 +50,16 @@ public class PlayersTest {
         info.findViewById(R.id.btn_favorite).performClick();
         assertTrue(info.movie.is_favorite);
         info.findViewById(R.id.btn_watch).performClick();
-        MoviePlayerActivity p = play(MoviePlayerActivity.class, StandIn.started(info));
+        Intent watch = StandIn.started(info);
+        MoviePlayerActivity p = play(MoviePlayerActivity.class, watch);
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         p.playPrevious();
         assertEquals("North of Nowhere", p.movie.name);
         p.playNext();
         assertEquals("The Quiet Harbor", p.movie.name);
         assertEquals(20000, p.player.getCurrentPosition());
+        StandIn.load(home, "demo", "demo1234");
+        assertEquals(20000, play(MoviePlayerActivity.class, watch).player.getCurrentPosition());
     }
 
     @Test
@@ -74,6 +78,9 @@ public class PlayersTest {
         s.toggleFavorite();
         assertEquals("This series added to favorite", StandIn.toast());
         assertTrue(s.series.is_favorite);
+        GridFragment series = StandIn.contents(R.id.menu_series).seriesFragment;
+        series.showCategory(1);
+        assertEquals("Harbor Lights", series.itemName(series.contentAdapter.items.get(0)));
     }
 
     @Test
