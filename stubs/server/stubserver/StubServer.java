@@ -34,10 +34,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class StubServer {
-    static final DateTimeFormatter FMT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    static final ZoneId ZONE = ZoneId.systemDefault();
     static final byte[] WAV = wav();
-    static final String[] SHOWS = {"Morning Desk", "Open Studio", "Daily Digest", "Field Report", "Evening Round", "Late Edition", "Night Watch"};
+    static final String[] SHOWS = {"Morning Desk", "Daily Digest", "Field Report", "Night Watch"};
 
     final JsonObject data;
     final String name, pass;
@@ -250,7 +248,7 @@ public class StubServer {
     }
 
     static String time(long epochSec) {
-        return Instant.ofEpochSecond(epochSec).atZone(ZONE).format(FMT);
+        return Instant.ofEpochSecond(epochSec).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     static byte[] wav() {

@@ -70,8 +70,7 @@ public class ContentsActivityTest {
     public void favouritesListMarkedMoviesOverAReload() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StandIn.load(home, "demo", "demo1234");
-        Intent info = new Intent(home, MovieInfoActivity.class).putExtra("category_id", "11").putExtra("position", 1);
-        heart(info);
+        heart(new Intent(home, MovieInfoActivity.class).putExtra("category_id", "11").putExtra("position", 1));
         StandIn.load(home, "demo", "demo1234");
         home.findViewById(R.id.btn_favorite).performClick();
         ActivityController<ContentsActivity> c = Robolectric.buildActivity(ContentsActivity.class, StandIn.started(home)).setup();

@@ -13,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import common.PlayerBaseActivity;
@@ -29,6 +31,7 @@ import tv.vivo.player.activities.SeriesPlayActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PlayersTest {
     static <T extends PlayerBaseActivity> T play(Class<T> type, Intent intent) throws Exception {
+        ShadowChoreographer.setFrameDelay(Duration.ZERO); // frames take no clock time
         return ready(Robolectric.buildActivity(type, intent).setup().get());
     }
 
