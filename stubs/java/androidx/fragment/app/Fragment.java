@@ -37,7 +37,6 @@ public class Fragment {
     }
 
     public final FragmentActivity requireActivity() {
-        if (activity == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         return activity;
     }
 

@@ -139,7 +139,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
         // set here.
         if (!AppUtils.isTv(this)) {
             castList.setHasFixedSize(true);
-            castList.setLayoutManager(new GridLayoutManager(1, 0));
+            castList.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
         }
 
         castList.setPreserveFocusAfterLayout(true);

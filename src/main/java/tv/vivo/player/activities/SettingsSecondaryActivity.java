@@ -71,7 +71,7 @@ public class SettingsSecondaryActivity extends BaseActivity {
         if (AppUtils.isTv(this)) {
             gridList.setNumColumns(columnCount);
         } else {
-            gridList.setLayoutManager(new GridLayoutManager(columnCount));
+            gridList.setLayoutManager(new GridLayoutManager(this, columnCount));
             gridList.setHasFixedSize(true);
         }
         gridList.setOnChildViewHolderSelectedListener(new GridSelectedListener());
