@@ -22,8 +22,7 @@ public class CreditsCallback implements Callback<JsonObject> {
         JsonObject body = response.body();
         if (body == null) return;
         if (kind == 0) {
-            MovieInfoResponse info = new Gson().fromJson(body, MovieInfoResponse.class);
-            activity.movieInfo = info;
+            activity.movieInfo = new Gson().fromJson(body, MovieInfoResponse.class);
             MovieInfoActivity.bindMovieInfo(activity);
         } else if (body.has("cast")) {
             List<String> names = new ArrayList<>();

@@ -1,5 +1,7 @@
 package screens;
 
+import android.view.View;
+
 import tv.vivo.player.activities.HomeActivity;
 
 public class HomeTask implements Runnable {
@@ -14,7 +16,7 @@ public class HomeTask implements Runnable {
     @Override
     public void run() {
         if (id == 0 && activity.coverView != null) {
-            activity.coverView.setVisibility(8);
+            activity.coverView.setVisibility(View.GONE);
         }
     }
 }

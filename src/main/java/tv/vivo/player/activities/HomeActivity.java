@@ -36,7 +36,6 @@ import toast.ToastHelper;
 
 import content.ColorHelper;
 
-import tv.vivo.player.apps.XtreamPlayerAPP;
 import tv.vivo.player.components.Menu;
 
 import utils.AppUtils;
@@ -62,7 +61,7 @@ public class HomeActivity extends BaseActivity {
         setupCommonViews();
         this.coverView = findViewById(R.id.cover_view);
         // 8 is View.GONE, so every call to setupMenus hides the cover.
-        this.coverView.setVisibility(8);
+        this.coverView.setVisibility(View.GONE);
         Menu menu = (Menu) findViewById(R.id.menu_live);
         // Each clickable control gets its own HomeClickListener index, from 0 to 9.
         menu.setOnClickListener(new HomeClickListener(this, 0));
@@ -106,7 +105,6 @@ public class HomeActivity extends BaseActivity {
         // The helper is initialized before its sharedPreferences are read below.
         this.settingsStore.initialize();
         this.language = AppUtils.getLanguage(this);
-        XtreamPlayerAPP app = XtreamPlayerAPP.instance;
         // The theme URL is stored so onResume can compare it with the current stored value.
         this.themeBgUrl = this.settingsStore.preferences.getString("current_theme_bg_url", null);
         setupMenus();
@@ -126,7 +124,7 @@ public class HomeActivity extends BaseActivity {
         this.handler.removeCallbacks(this.coverHider);
         View view = this.coverView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         String currentLanguage = AppUtils.getLanguage(this);
         // Re-apply the locale and texts when the language was changed elsewhere
