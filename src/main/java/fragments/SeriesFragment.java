@@ -3,6 +3,7 @@ package fragments;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
@@ -10,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import adapters.ContentAdapter;
+import com.xciptv.app.R;
 import data.MovieRepository;
 import network.ApiClient;
 import retrofit2.Call;
@@ -51,8 +53,8 @@ public class SeriesFragment extends GridFragment {
                             onFailure(call, null);
                             return;
                         }
-                        Map.Entry<String, com.google.gson.JsonElement> first = null;
-                        for (Map.Entry<String, com.google.gson.JsonElement> e : body.getAsJsonObject("episodes").entrySet()) {
+                        Map.Entry<String, JsonElement> first = null;
+                        for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("episodes").entrySet()) {
                             if (first == null || AppUtils.parseInt(e.getKey()) < AppUtils.parseInt(first.getKey())) {
                                 first = e;
                             }
@@ -66,7 +68,7 @@ public class SeriesFragment extends GridFragment {
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         if (isAdded()) {
-                            ToastHelper.normal(context, getString(com.xciptv.app.R.string.no_episodes)).show();
+                            ToastHelper.normal(context, getString(R.string.no_episodes)).show();
                         }
                     }
                 });

@@ -1,6 +1,7 @@
 package pb;
 
 import android.view.View;
+import android.widget.TextView;
 
 import common.SettingType;
 import dialogs.ChoiceDialog;
@@ -18,6 +19,6 @@ public class n_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (id == 0) activity.finish();
-        else ChoiceDialog.open(activity, SettingType.values()[id - 1], ((android.widget.TextView) view).getText());
+        else ChoiceDialog.open(activity, SettingType.values()[id - 1], ((TextView) view).getText());
     }
 }

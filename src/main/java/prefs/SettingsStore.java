@@ -7,7 +7,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import models.WordModels;
@@ -97,11 +99,11 @@ public class SettingsStore {
         preferences.edit().putString(key, value).apply();
     }
 
-    public java.util.Set<String> getStringSet(String key) {
-        return new java.util.HashSet<>(preferences.getStringSet(key, new java.util.HashSet<>()));
+    public Set<String> getStringSet(String key) {
+        return new HashSet<>(preferences.getStringSet(key, new HashSet<>()));
     }
 
-    public void putStringSet(String key, java.util.Set<String> set) {
+    public void putStringSet(String key, Set<String> set) {
         preferences.edit().putStringSet(key, set).apply();
     }
 

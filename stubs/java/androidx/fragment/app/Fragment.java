@@ -2,6 +2,7 @@
 package androidx.fragment.app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public class Fragment {
         return activity;
     }
 
-    public void startActivity(android.content.Intent intent) {
+    public void startActivity(Intent intent) {
         requireActivity().startActivity(intent);
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for androidx.fragment (FragmentManager): keeps the added fragments by tag.
 package androidx.fragment.app;
 
+import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +20,7 @@ public class FragmentManager {
         return null;
     }
 
-    void add(Fragment f, android.view.ViewGroup parent, String tag) {
+    void add(Fragment f, ViewGroup parent, String tag) {
         f.activity = activity;
         f.tag = tag;
         fragments.add(f);
@@ -33,8 +34,8 @@ public class FragmentManager {
     void remove(Fragment f) {
         if (!fragments.remove(f)) return;
         if (f instanceof DialogFragment) ((DialogFragment) f).dismissDialog();
-        if (f.view != null && f.view.getParent() instanceof android.view.ViewGroup) {
-            ((android.view.ViewGroup) f.view.getParent()).removeView(f.view);
+        if (f.view != null && f.view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) f.view.getParent()).removeView(f.view);
         }
         f.onDestroyView();
         f.view = null;
