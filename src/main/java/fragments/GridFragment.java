@@ -67,6 +67,7 @@ public abstract class GridFragment extends BaseFragment implements ContentAdapte
 
     @Override
     public void onResume() {
+        super.onResume();
         if (!categories.isEmpty()) {
             showCategory(selectedCategoryPosition);
         }
